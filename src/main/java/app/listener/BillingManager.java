@@ -1,0 +1,210 @@
+package app.listener;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import app.tasks.BillingClientImpl;
+import app.tasks.BillingResponseCodes;
+import app.tasks.BillingResult;
+import app.tasks.BillingServiceConnection;
+import app.tasks.QueryCallable;
+
+import billing.BillingConnectionListener;
+
+import com.google.android.gms.internal.measurement.l4_2;
+import com.google.android.gms.internal.play_billing.p_2;
+import com.google.android.gms.internal.play_billing.z1_2;
+import com.weldemex.gpsspeedo.R;
+
+import concurrent.TimeoutTask;
+
+import logging.BillingLogs;
+
+import material.DialogBuilder;
+
+import purchase.PurchaseUpdateListener;
+
+import ui.AppDialog;
+import ui.PurchasesResponseHandler;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Billing state is kept in static fields shared across the process. Only the purchases list
+ * belongs to an instance.
+ */
+public final class BillingManager implements Serializable {
+    public static BillingManager instance;
+    public static BillingClientImpl billingClient;
+    public static Activity activity;
+    public static List items;
+    public static View view;
+    public ArrayList purchases;
+
+    public static PurchaseUpdateListener purchaseListener;
+
+    /**
+     * The dialog cannot be cancelled, so its mode 0 button is the only way out, and that button
+     * finishes the activity. The title is swapped on the shown dialog only when the item is
+     * already owned.
+     */
+    public static void showSuccessDialog(boolean alreadyOwned) {
+        DialogBuilder dialogBuilder = new DialogBuilder(activity);
+        dialogBuilder.setView(View.inflate(activity, R.layout.iap_succes, null));
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setButtonListener(new CancelDialogListener(0));
+        AppDialog dialog = dialogBuilder.create();
+        dialog.show();
+        if(alreadyOwned) {
+            TextView title = (TextView) dialog.findView(R.id.iap_success_title);
+            title.setText(R.string.dialog_iap_success_title_already_owned);
+        }
+    }
+
+    /**
+     * Does nothing unless the client reports a connection. The result reaches
+     * PurchasesResponseHandler either later through the listener or at once below on failure.
+     */
+    public final void launchPurchase() {
+        if(billingClient.a()) {
+            BillingClientImpl client = billingClient;
+            PurchasesResponseHandler listener = new PurchasesResponseHandler(26, this);
+            BillingResult result;
+            // Each failure branch logs its own code (2 or 50 here, 25 below) and then falls
+            // through to the response call after the if chain.
+            if (!client.a()) {
+                l4_2 logger = client.f;
+                result = BillingResponseCodes.SERVICE_DISCONNECTED;
+                logger.C(BillingLogs.failure(2, 9, result));
+                com.google.android.gms.internal.play_billing.c_2 list = com.google.android.gms.internal.play_billing.e_2.q;
+            } else if (TextUtils.isEmpty("inapp")) {
+                p_2.e("BillingClient", "Please provide a valid product type.");
+                l4_2 logger = client.f;
+                result = BillingResponseCodes.INVALID_PRODUCT_TYPE;
+                logger.C(BillingLogs.failure(50, 9, result));
+                com.google.android.gms.internal.play_billing.c_2 list = com.google.android.gms.internal.play_billing.e_2.q;
+            } else {
+                // Query runs in the background; a non-null future means the result arrives through the listener
+                if (client.g(new QueryCallable(client, "inapp", listener, 2), 30000L, new TimeoutTask(client, listener, 16), client.c()) != null) {
+                    return;
+                }
+                // A null future means the query was not scheduled, so the error from client.e() is
+                // reported right away.
+                result = client.e();
+                client.f.C(BillingLogs.failure(25, 9, result));
+                com.google.android.gms.internal.play_billing.c_2 list = com.google.android.gms.internal.play_billing.e_2.q;
+            }
+            PurchasesResponseHandler.onPurchasesResponse(result, com.google.android.gms.internal.play_billing.i_2.t);
+        }
+    }
+
+    /**
+     * Builds a new client whenever there is none or the current one is not connected. Both
+     * activity and purchaseListener must be set, otherwise this throws IllegalArgumentException.
+     */
+    public final void startBillingConnection() {
+        // Nothing to do while the current client is connected
+        BillingClientImpl client = billingClient;
+        if(client != null && client.a()) {
+            return;
+        }
+        Activity currentActivity = activity;
+        PurchaseUpdateListener listener = purchaseListener;
+        if (currentActivity == null) {
+            throw new IllegalArgumentException("Please provide a valid Context.");
+        }
+        if (listener == null) {
+            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
+        }
+        BillingClientImpl newClient = new BillingClientImpl(currentActivity, listener);
+        // The new client replaces the static one before connecting, so later calls see it even if
+        // setup fails.
+        billingClient = newClient;
+        BillingConnectionListener connectionListener = new BillingConnectionListener(this);
+        if (newClient.a()) {
+            p_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
+            newClient.f.D(BillingLogs.success(6));
+            connectionListener.onSetupFinished(BillingResponseCodes.OK);
+        } else {
+            // State 1 gets the "already connecting" error and state 3 the "closed" error. Any
+            // other state starts binding.
+            int state = newClient.a;
+            // Stays 1 when the first resolved service has no ServiceInfo.
+            int reason = 1;
+            l4_2 logger;
+            BillingResult result;
+            int code;
+            z1_2 logEntry;
+            if (state == 1) {
+                p_2.e("BillingClient", "Client is already in the process of connecting to billing service.");
+                logger = newClient.f;
+                result = BillingResponseCodes.CLIENT_CONNECTING;
+                code = 37;
+                logEntry = BillingLogs.failure(code, 6, result);
+            } else if (newClient.a != 3) {
+                // Set to 1 before binding and reset to 0 on any failure, so a later call can try
+                // again.
+                newClient.a = 1;
+                p_2.d("BillingClient", "Starting in-app billing setup.");
+                newClient.h = new BillingServiceConnection(newClient, connectionListener);
+                // Binding only targets the first resolved service, and only if it lives in the
+                // com.android.vending package and has a class name.
+                Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+                intent.setPackage("com.android.vending");
+                List<ResolveInfo> services = newClient.e.getPackageManager().queryIntentServices(intent, 0);
+                if (services != null && !services.isEmpty()) {
+                    ServiceInfo serviceInfo = services.get(0).serviceInfo;
+                    if (serviceInfo != null) {
+                        String packageName = serviceInfo.packageName;
+                        String name = serviceInfo.name;
+                        if ("com.android.vending".equals(packageName) && name != null) {
+                            ComponentName componentName = new ComponentName(packageName, name);
+                            Intent bindIntent = new Intent(intent);
+                            bindIntent.setComponent(componentName);
+                            bindIntent.putExtra("playBillingLibraryVersion", newClient.b);
+                            // Flag 1 is Context.BIND_AUTO_CREATE. On success, setup finishes
+                            // through BillingServiceConnection, so this returns without calling
+                            // onSetupFinished.
+                            if (newClient.e.bindService(bindIntent, newClient.h, 1)) {
+                                p_2.d("BillingClient", "Service was bonded successfully.");
+                                return;
+                            }
+                            p_2.e("BillingClient", "Connection to Billing service is blocked.");
+                            reason = 39;
+                        } else {
+                            p_2.e("BillingClient", "The device doesn't have valid Play Store.");
+                            reason = 40;
+                        }
+                    }
+                } else {
+                    // Reason codes: 39 means the bind was refused, 40 means the package did not
+                    // match, 41 means no service resolved.
+                    reason = 41;
+                }
+                newClient.a = 0;
+                p_2.d("BillingClient", "Billing service unavailable on device.");
+                logger = newClient.f;
+                result = BillingResponseCodes.BILLING_UNAVAILABLE;
+                logEntry = BillingLogs.failure(reason, 6, result);
+            } else {
+                p_2.e("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
+                logger = newClient.f;
+                result = BillingResponseCodes.SERVICE_DISCONNECTED;
+                code = 38;
+                logEntry = BillingLogs.failure(code, 6, result);
+            }
+            // Every path that does not bind ends here with exactly one log entry and one
+            // onSetupFinished call.
+            logger.C(logEntry);
+            connectionListener.onSetupFinished(result);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.weldemex.gpsspeedo;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
