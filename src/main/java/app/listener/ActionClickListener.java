@@ -10,8 +10,6 @@ import com.weldemex.gpsspeedo.MainActivity;
 import com.weldemex.gpsspeedo.R;
 import com.weldemex.gpsspeedo.SettingsActivity;
 
-import core.ActivityPermissions;
-
 /**
  * Action 0 requests permissions, 1 prompts to enable GPS, 2 opens settings, and any other value
  * cancels the info dialog.
@@ -51,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
             permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS};
         else
             permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
-        ActivityPermissions.requestPermissions(activity, permissions, 5);
+        z.e_2.c(activity, permissions, 5);
     }
 
     private void enableGps() {

@@ -26,11 +26,8 @@ import concurrent.TimeoutTask;
 
 import logging.BillingLogs;
 
-import material.DialogBuilder;
-
 import purchase.PurchaseUpdateListener;
 
-import ui.AppDialog;
 import ui.PurchasesResponseHandler;
 
 import java.io.Serializable;
@@ -46,7 +43,7 @@ public final class BillingManager implements Serializable {
     public static BillingClientImpl billingClient;
     public static Activity activity;
     public static List items;
-    public static View view;
+    public static View windowView;
     public ArrayList purchases;
 
     public static PurchaseUpdateListener purchaseListener;
@@ -57,14 +54,14 @@ public final class BillingManager implements Serializable {
      * already owned.
      */
     public static void showSuccessDialog(boolean alreadyOwned) {
-        DialogBuilder dialogBuilder = new DialogBuilder(activity);
-        dialogBuilder.setView(View.inflate(activity, R.layout.iap_succes, null));
-        dialogBuilder.setCancelable(false);
-        dialogBuilder.setButtonListener(new CancelDialogListener(0));
-        AppDialog dialog = dialogBuilder.create();
+        y4.b_2 dialogBuilder = new y4.b_2(activity);
+        dialogBuilder.u(View.inflate(activity, R.layout.iap_succes, null));
+        dialogBuilder.o(false);
+        dialogBuilder.r(new CancelDialogListener(0));
+        f.k_2 dialog = dialogBuilder.k();
         dialog.show();
         if(alreadyOwned) {
-            TextView title = (TextView) dialog.findView(R.id.iap_success_title);
+            TextView title = (TextView) dialog.i(R.id.iap_success_title);
             title.setText(R.string.dialog_iap_success_title_already_owned);
         }
     }

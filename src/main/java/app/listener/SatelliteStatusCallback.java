@@ -20,7 +20,7 @@ public final class SatelliteStatusCallback extends GnssStatus.Callback {
     public final void onSatelliteStatusChanged(GnssStatus status) {
         // Map the satellite count to a status level
         int count = status.getSatelliteCount();
-        int serviceState = LocationService.serviceState;
+        int serviceState = LocationService.gpsStatus;
         int newStatus;
         // Levels: up to 4 gives 1, 5 gives 2, 6 gives 3, 7 or 8 gives 4, and 9 or more gives 5.
         // For example, 8 satellites gives level 4.

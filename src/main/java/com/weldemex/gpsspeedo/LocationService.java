@@ -42,6 +42,7 @@ public class LocationService extends Service implements LocationListener
 	public static Location lastLocation = null;
 	public static String bearingDirection = "";
 	public static int fixCount = 0;
+	public static int updateCount = 0;
 	public Handler handler = null;
 	public d_2 fixTimeoutTask = null;
 	public static int gpsStatus = 0;

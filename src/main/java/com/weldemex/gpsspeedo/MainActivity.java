@@ -33,6 +33,7 @@ import android.widget.TextView;
 
 import androidx.activity.d_2;
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listener.ActionClickListener;
 import app.listener.BillingManager;
@@ -55,7 +56,6 @@ import com.google.android.gms.internal.ads.vl;
 import com.google.android.gms.internal.play_billing.p_2;
 
 import f.c0_2;
-import f.n_2;
 
 import i3.g2_2;
 import i3.h2_2;
@@ -79,7 +79,7 @@ import y4.b_2;
 
 @SuppressLint("NonConstantResourceId")
 @SuppressWarnings("unused")
-public class MainActivity extends n_2 implements View.OnTouchListener {
+public class MainActivity extends AppCompatActivity implements View.OnTouchListener {
 
     public boolean unusedFlag = true;
 
@@ -535,8 +535,8 @@ public class MainActivity extends n_2 implements View.OnTouchListener {
 
         BillingManager.activity = this;
         BillingManager.windowView = mainLayout;
-        (adManager.productIds = new ArrayList<>()).add("gpsspeedo_adfree_01");
-        BillingManager.purchasesListener = new n0.d_2(11, adManager);
+        (adManager.purchases = new ArrayList<>()).add("gpsspeedo_adfree_01");
+        BillingManager.purchaseListener = new n0.d_2(11, adManager);
 
         // Fires on every layout pass and is never removed, so sizes follow rotation and resizes.
         mainLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
@@ -603,7 +603,7 @@ public class MainActivity extends n_2 implements View.OnTouchListener {
             }
             Handler serviceHandler = service.handler;
             if (serviceHandler != null) {
-                serviceHandler.removeCallbacks(service.runnable);
+                serviceHandler.removeCallbacks(service.fixTimeoutTask);
             }
             LocationService.lastLocation = null;
             LocationService.updateCount = 0;
@@ -799,14 +799,14 @@ public class MainActivity extends n_2 implements View.OnTouchListener {
 
         //end billing connection
         if (isFinishing()) {
-            j2.b_2 billingClient = BillingManager.billingClient;
-            billingClient.f.D(q5.b_2.d0(12));
+            app.tasks.BillingClientImpl billingClient = BillingManager.billingClient;
+            billingClient.f.D(logging.BillingLogs.success(12));
             try {
                 if (billingClient.d != null) {
                     billingClient.d.F();
                 }
                 if (billingClient.h != null) {
-                    j2.k_2 connection = billingClient.h;
+                    app.tasks.BillingServiceConnection connection = billingClient.h;
                     synchronized (connection.p) {
                         connection.r = null;
                         connection.q = true;

@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.CheckBox;
 
-import f.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class OnboardingActivity extends n_2
+public class OnboardingActivity extends AppCompatActivity
 {
 	public SharedPreferences.Editor prefsEditor;
 	public CheckBox dontShowAgainBox;

@@ -31,12 +31,12 @@ import e2.e_2;
 
 import e7.u_2;
 
-import f.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 import f.v0_2;
 
 import k.b4_2;
 
-public class SettingsActivity extends n_2
+public class SettingsActivity extends AppCompatActivity
 {
 	public static LinearLayout settingsLayout;
 	public static Boolean showAdPreference;
