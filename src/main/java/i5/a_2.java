@@ -1,0 +1,46 @@
+package i5;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.weldemex.gpsspeedo.LocationService;
+import com.weldemex.gpsspeedo.MainActivity;
+
+/**
+ * Resets when the hold animation ends without being cancelled: which 1 clears the average, any
+ * other value the top speed. A cancel (the finger lifted early) resets nothing.
+ */
+public final class a_2 extends AnimatorListenerAdapter {
+    public final MainActivity activity;
+    public final int which;
+    public final int kind;
+    public boolean cancelled = false;
+
+    public a_2(MainActivity activity, int which, int kind) {
+        this.activity = activity;
+        this.which = which;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animation) {
+        cancelled = true;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        if (cancelled) {
+            return;
+        }
+        if (which == 1) {
+            LocationService.averageSpeed = 0;
+            LocationService.totalDistance = 0;
+            LocationService.totalTime = 0;
+            LocationService.lastLocation = null;
+        } else {
+            LocationService.maxSpeed = 0;
+        }
+        activity.hideResetOverlay(which);
+        MainActivity.updateSpeedDisplay(activity);
+    }
+}

@@ -1,0 +1,24 @@
+package x4;
+
+import android.widget.CompoundButton;
+
+import com.weldemex.gpsspeedo.MainActivity;
+import com.weldemex.gpsspeedo.R;
+
+/**
+ * The HUD info dialog's "don't show again" box: checked stops the dialog at later starts.
+ */
+public final class a_2 implements CompoundButton.OnCheckedChangeListener {
+    public final MainActivity activity;
+    public final int kind;
+
+    public a_2(MainActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean checked) {
+        activity.prefsEditor.putBoolean(activity.getString(R.string.pref_key_hud_show_info), !checked).commit();
+    }
+}
