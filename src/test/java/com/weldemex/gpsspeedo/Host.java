@@ -80,10 +80,15 @@ final class Host {
         return activity;
     }
 
-    /** Runs the main looper for this time, then a few frames more: a message waits behind the pending layout for one. */
+    /**
+     * Runs the main looper frame by frame for this time and a few frames more. The layout that is
+     * always pending hides later messages from a longer step, and each hand-over (a fix, a
+     * broadcast, a dialog's button) waits for the next frame.
+     */
     static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        for (long time = -5 * FRAME.toMillis(); time < millis; time += FRAME.toMillis()) {
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        }
     }
 
     static String text(View view) {
