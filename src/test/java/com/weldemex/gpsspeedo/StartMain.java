@@ -45,9 +45,7 @@ public class StartMain {
         View root = activity.getWindow().getDecorView();
         System.out.println("== The screen shows ==");
         print(root);
-        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            System.out.println("Started over it: " + intent.getComponent().getShortClassName());
-        }
+        for (String name : Host.started(activity)) System.out.println("Started over it: " + name);
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
         try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {
@@ -58,9 +56,9 @@ public class StartMain {
 
     private static void print(View view) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView) {
             TextView text = (TextView) view;
-            System.out.printf("%s: %s (#%06X)%n", view.getClass().getSimpleName(), text.getText(),
+            if (text.length() > 0) System.out.printf("%s: %s (#%06X)%n", view.getClass().getSimpleName(), text.getText(),
                     text.getCurrentTextColor() & 0xFFFFFF);
         } else if (view.getId() != View.NO_ID && !(view instanceof ViewGroup)) {
             System.out.println(view.getClass().getSimpleName() + ": " + view.getResources().getResourceEntryName(view.getId()));
