@@ -1,0 +1,86 @@
+// Stand-in for AndroidX PreferenceGroupAdapter: the screen's preferences as list rows (categories as headers); clicks go to the preference.
+package b1;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+
+import androidx.activity.i_2;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceScreen;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class v_2 extends BaseAdapter implements AdapterView.OnItemClickListener
+{
+	final PreferenceScreen screen;
+	final List<Preference> rows = new ArrayList<>();
+	public final Handler g = new Handler(Looper.getMainLooper());
+	public final i_2 h = new i_2(this);
+
+	public v_2(PreferenceScreen root)
+	{
+		screen = root;
+		a();
+	}
+
+	// Lists the preferences again after the hierarchy changed.
+	public void a()
+	{
+		rows.clear();
+		add(screen);
+		notifyDataSetChanged();
+	}
+
+	void add(PreferenceGroup group)
+	{
+		group.V = this;
+		for (Preference child : group.e0)
+		{
+			child.V = this;
+			rows.add(child);
+			if (child instanceof PreferenceGroup) add((PreferenceGroup) child);
+		}
+	}
+
+	@Override
+	public int getCount()
+	{
+		return rows.size();
+	}
+
+	@Override
+	public Preference getItem(int position)
+	{
+		return rows.get(position);
+	}
+
+	@Override
+	public long getItemId(int position)
+	{
+		return rows.get(position).d();
+	}
+
+	@Override
+	public boolean isEnabled(int position)
+	{
+		return !(rows.get(position) instanceof PreferenceGroup);
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent)
+	{
+		return rows.get(position).row();
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+	{
+		rows.get(position).click();
+	}
+}
