@@ -17,6 +17,7 @@ import app.tasks.QueryCallable;
 
 import billing.BillingConnectionListener;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.measurement.l4_2;
 import com.google.android.gms.internal.play_billing.p_2;
 import com.google.android.gms.internal.play_billing.z1_2;
@@ -202,6 +203,21 @@ public final class BillingManager implements Serializable {
             // onSetupFinished call.
             logger.C(logEntry);
             connectionListener.onSetupFinished(result);
+        }
+    }
+
+    public final void onResume() {
+        startBillingConnection();
+    }
+
+    /**
+     * Resumes the AdView of windowView. The main screen drops its AdView when ads are off, and
+     * the settings screen has none.
+     */
+    public final void resumeAds() {
+        AdView adView = windowView.findViewById(R.id.adView);
+        if (adView != null) {
+            adView.resume();
         }
     }
 }
