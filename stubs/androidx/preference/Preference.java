@@ -128,13 +128,14 @@ public class Preference
 	{
 		LinearLayout row = new LinearLayout(p);
 		row.setGravity(Gravity.CENTER_VERTICAL);
-		row.setPadding(32, 24, 32, 24);
+		float dp = p.getResources().getDisplayMetrics().density;
+		row.setPadding((int) (16 * dp), (int) (12 * dp), (int) (16 * dp), (int) (12 * dp));
 		if (z == null && y != 0) z = u_2.h(p, y);
 		if (z != null)
 		{
 			ImageView icon = new ImageView(p);
 			icon.setImageDrawable(z);
-			icon.setPadding(0, 0, 32, 0);
+			icon.setPadding(0, 0, (int) (16 * dp), 0);
 			row.addView(icon);
 		}
 		LinearLayout texts = new LinearLayout(p);

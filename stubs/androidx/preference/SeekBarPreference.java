@@ -26,7 +26,7 @@ public class SeekBarPreference extends Preference
 		SeekBar bar = new SeekBar(p);
 		bar.setMax(100);
 		bar.setProgress((Integer) value);
-		bar.setLayoutParams(new LinearLayout.LayoutParams(400, LinearLayout.LayoutParams.WRAP_CONTENT));
+		bar.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
 		{
 			@Override
