@@ -3,6 +3,7 @@ package com.weldemex.gpsspeedo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
@@ -47,7 +49,16 @@ public class StartMain {
         print(root);
         for (String name : Host.started(activity)) System.out.println("Started over it: " + name);
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(picture));
+        Canvas canvas = new Canvas(picture);
+        root.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View over = dialog.getWindow().getDecorView();
+            System.out.println("== A dialog over it shows ==");
+            print(over);
+            canvas.translate((root.getWidth() - over.getWidth()) / 2f, (root.getHeight() - over.getHeight()) / 2f);
+            over.draw(canvas);
+        }
         try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
