@@ -28,6 +28,7 @@ public final class d_2 implements Runnable {
         switch (kind) {
             case 19: {
                 MainActivity activity = (MainActivity) target;
+                if (activity.infoDialog != null && activity.infoDialog.isShowing()) break;
                 b_2 builder = new b_2(activity);
                 View info = View.inflate(activity, R.layout.info_dialog, null);
                 info.findViewById(R.id.btn_info_ok).setOnClickListener(new ActionClickListener(activity, 3));

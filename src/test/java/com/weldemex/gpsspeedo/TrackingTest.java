@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +151,10 @@ public class TrackingTest {
         assertEquals(Host.app().getString(R.string.gps_waiting_on_signal), Host.text(activity.gpsStatusText));
         Host.idle(5000);
         assertTrue(activity.infoDialog.isShowing());
+        Dialog first = activity.infoDialog;
+        fix(5, 0);
+        Host.idle(7500);
+        assertSame(first, activity.infoDialog);
         activity.infoDialog.findViewById(R.id.btn_info_ok).performClick();
         assertFalse(activity.infoDialog.isShowing());
 
