@@ -23,6 +23,7 @@ import com.weldemex.gpsspeedo.MainActivity;
 public final class k_2 implements ServiceConnection {
     public final int kind;
     public final MainActivity activity;
+    private SatelliteStatusCallback satelliteCallback;
 
     public k_2(int kind, MainActivity activity) {
         this.kind = kind;
@@ -38,7 +39,9 @@ public final class k_2 implements ServiceConnection {
         service.fixTimeoutTask = new d_2(20, service);
         LocationService.gpsEnabled = service.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         service.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, service);
-        service.locationManager.registerGnssStatusCallback(new SatelliteStatusCallback(service), service.handler);
+        if (satelliteCallback != null) service.locationManager.unregisterGnssStatusCallback(satelliteCallback);
+        satelliteCallback = new SatelliteStatusCallback(service);
+        service.locationManager.registerGnssStatusCallback(satelliteCallback, service.handler);
         LocationService.gpsStatus = LocationService.gpsEnabled ? 3 : 2;
         activity.updateGpsStatus(LocationService.gpsStatus);
     }
