@@ -43,7 +43,7 @@ public final class BillingClientImpl {
     }
 
     public BillingResult e() {
-        return a == 0 || a == 3 ? BillingResponseCodes.SERVICE_DISCONNECTED : BillingResponseCodes.OK;
+        return a == 0 || a == 3 ? BillingResponseCodes.SERVICE_DISCONNECTED : BillingResponseCodes.ERROR;
     }
 
     /** Runs task in the background; when it has not finished after timeout ms it is cancelled and onTimeout runs on handler. */
