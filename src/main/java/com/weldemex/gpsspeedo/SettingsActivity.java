@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 
 import androidx.activity.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.n0_2;
 import androidx.preference.ListPreference;
@@ -31,7 +32,6 @@ import e2.e_2;
 
 import e7.u_2;
 
-import androidx.appcompat.app.AppCompatActivity;
 import f.v0_2;
 
 import k.b4_2;

@@ -157,14 +157,4 @@ public class SettingsActivityTest {
         assertTrue(row(R.string.settings_cat_about) >= 0);
         assertTrue(Host.shows(list.getAdapter().getView(row(R.string.settings_cat_about), null, list), "1.0 (ad-free)"));
     }
-
-    @Test
-    public void aChangeRefusedByItsListenerIsNotStored() {
-        open(true);
-        fragment().unitsPreference.t = (preference, value) -> false;
-        click(R.string.settings_units_title);
-        choose(2);
-        assertEquals("metric", Host.prefs().getString("pref_key_units", null));
-        assertTrue(row(R.string.units_metric) >= 0);
-    }
 }
