@@ -77,10 +77,6 @@ public class SettingsActivityTest {
         assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home)); // handled as "navigate up"
     }
 
-    SettingsActivity.SettingsFragment fragment() {
-        return (SettingsActivity.SettingsFragment) activity.getFragmentManager().findFragmentById(R.id.settings);
-    }
-
     /** Picks entry `which` in the dialog that the last click opened. */
     static void choose(int which) {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
@@ -118,7 +114,8 @@ public class SettingsActivityTest {
         int blue = Host.app().getColor(R.color.blue);
         Host.prefs().edit().putInt("pref_key_currentColorHex", red).commit();
         open(true);
-        Drawable icon = fragment().currentColorPreference.z;
+        Drawable icon = ((SettingsActivity.SettingsFragment) activity.getFragmentManager()
+                .findFragmentById(R.id.settings)).currentColorPreference.z;
         assertEquals(red, pixel(icon));
         click(R.string.settings_color_title);
         choose(2);
