@@ -22,9 +22,9 @@ public class OnboardingActivity extends AppCompatActivity
 		dontShowAgainBox = findViewById(R.id.checkBox_dontshowagain);
 		findViewById(R.id.btn_gotit).setOnClickListener(view ->
 		{
-			// The flag is written whenever the button is pressed. apply() stores it
-			// asynchronously, so finish() does not wait for the write.
-			prefsEditor.putBoolean(getString(R.string.prefs_key_newUser), false).apply();
+			// The flag is written whenever the button is pressed, and onboarding shows again unless
+			// the box is checked. apply() stores it asynchronously, so finish() does not wait for the write.
+			prefsEditor.putBoolean(getString(R.string.prefs_key_newUser), !dontShowAgainBox.isChecked()).apply();
 			finish();
 		});
 	}

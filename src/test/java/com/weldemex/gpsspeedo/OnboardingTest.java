@@ -32,6 +32,7 @@ public class OnboardingTest {
         MainActivity main = Host.start();
         assertTrue(Host.started(main).contains(OnboardingActivity.class.getName()));
         OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
+        onboarding.dontShowAgainBox.setChecked(true);
         onboarding.findViewById(R.id.btn_gotit).performClick();
         assertTrue(onboarding.isFinishing());
         assertFalse(Host.started(Host.start()).contains(OnboardingActivity.class.getName()));
