@@ -247,6 +247,11 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     }
 
     public final void startLocationTracking() {
+        // The permission result and the onResume after it both call this. The second call finds
+        // the receiver of the first, which onPause unregisters and clears.
+        if (gpsReceiver != null) {
+            return;
+        }
         Intent intent = new Intent(getApplicationContext(), LocationService.class);
 
         //start service if this is the first time
@@ -258,7 +263,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
         //bind to service
         Intent serviceIntent = new Intent(this, LocationService.class);
-        // onPause unbinds and unregisters only while locationService holds a service.
+        // onPause unbinds and unregisters while gpsReceiver is set, even before the service connects.
         bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 
         //Listen for updates that come in
@@ -590,12 +595,15 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         // Location updates and the service's handler callbacks are removed before stopSelf so
         // nothing reaches the stopped service. The static counters are cleared so the next session
         // starts from no fix.
-        if (locationService != null) {
+        if (gpsReceiver != null) {
             //Detach from receiver
             unregisterReceiver(gpsReceiver);
+            gpsReceiver = null;
 
             //close GPS service
             unbindService(serviceConnection);
+        }
+        if (locationService != null) {
             LocationService service = locationService;
             LocationManager manager = service.locationManager;
             if (manager != null) {

@@ -23,7 +23,9 @@ import android.widget.RadioGroup;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,11 +76,19 @@ public class TrackingTest {
 
     @Test
     public void grantedPermissionStartsTrackingAndDeniedKeepsStatus1() {
-        MainActivity activity = Host.start();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, Host.launchIntent()).setup().pause();
+        MainActivity activity = screen.get();
         shadowOf(Host.app()).grantPermissions(FINE);
         activity.onRequestPermissionsResult(5, new String[]{FINE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        screen.resume();
         assertTrue(Host.shows(activity.getWindow().getDecorView(), Host.app().getString(R.string.gps_permission_granted)));
         assertEquals(LocationService.class.getName(), shadowOf(Host.app()).getNextStartedService().getComponent().getClassName());
+        // The result and the resume after it register one receiver, and a pause before the
+        // service connects still ends it and the binding.
+        assertEquals(1, shadowOf(Host.app()).getReceiversForIntent(new Intent(Host.app().getPackageName())).size());
+        screen.pause();
+        assertTrue(shadowOf(Host.app()).getReceiversForIntent(new Intent(Host.app().getPackageName())).isEmpty());
+        assertTrue(shadowOf(Host.app()).getBoundServiceConnections().isEmpty());
 
         MainActivity denied = Host.start();
         denied.onRequestPermissionsResult(5, new String[]{FINE}, new int[]{PackageManager.PERMISSION_DENIED});
