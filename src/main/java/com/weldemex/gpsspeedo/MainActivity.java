@@ -357,14 +357,21 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     }
 
     public final void applyTextSize() {
+        // setWidth and setHeight ask for a layout even for the size already set, and each layout
+        // pass calls this again, so a size is set only when the speed box changes. The unit label's
+        // size follows from the speed box's.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Sizes scale with textRatio. Height is 60% of width, and the unit label is half the
             // speed box.
-            actualSpeedView.setWidth((int) (textRatio * landscapeWidth));
-            actualSpeedView.setHeight((int) (textRatio * landscapeWidth * 0.6));
-            actualSpeedUnitView.setWidth((int) (textRatio * 0.5f * landscapeWidth));
-            actualSpeedUnitView.setHeight((int) (textRatio * 0.5f * landscapeWidth * 0.6));
-        } else {
+            if (actualSpeedView.getMaxWidth() != (int) (textRatio * landscapeWidth)
+                    || actualSpeedView.getMaxHeight() != (int) (textRatio * landscapeWidth * 0.6)) {
+                actualSpeedView.setWidth((int) (textRatio * landscapeWidth));
+                actualSpeedView.setHeight((int) (textRatio * landscapeWidth * 0.6));
+                actualSpeedUnitView.setWidth((int) (textRatio * 0.5f * landscapeWidth));
+                actualSpeedUnitView.setHeight((int) (textRatio * 0.5f * landscapeWidth * 0.6));
+            }
+        } else if (actualSpeedView.getMaxWidth() != (int) (textRatio * portraitWidth)
+                || actualSpeedView.getMaxHeight() != (int) (textRatio * portraitWidth * 0.6)) {
             actualSpeedView.setWidth((int) (textRatio * portraitWidth));
             actualSpeedView.setHeight((int) (textRatio * portraitWidth * 0.6));
             actualSpeedUnitView.setWidth((int) (textRatio * 0.5f * portraitWidth));

@@ -52,8 +52,8 @@ final class Host {
     }
 
     /**
-     * MainActivity's layout listener asks for a new layout on every pass. A device draws the next
-     * frame at its next vsync; Robolectric would draw it at once, forever, so frames wait for time.
+     * A device draws the next frame at its next vsync, so frames here wait for time too, and a
+     * layout that asks for another runs one frame later.
      */
     static final Duration FRAME = Duration.ofMillis(16);
 
@@ -81,9 +81,8 @@ final class Host {
     }
 
     /**
-     * Runs the main looper frame by frame for this time and a few frames more. The layout that is
-     * always pending hides later messages from a longer step, and each hand-over (a fix, a
-     * broadcast, a dialog's button) waits for the next frame.
+     * Runs the main looper frame by frame for this time and a few frames more, as each hand-over
+     * (a fix, a broadcast, a dialog's button) and the layouts that it asks for wait for a frame.
      */
     static void idle(long millis) {
         for (long time = -5 * FRAME.toMillis(); time < millis; time += FRAME.toMillis()) {

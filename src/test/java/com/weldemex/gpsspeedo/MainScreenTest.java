@@ -110,6 +110,8 @@ public class MainScreenTest {
         activity.applyTextSize();
         Host.idle(100);
         assertEquals(View.INVISIBLE, activity.actualSpeedUnitView.getVisibility());
+        // The pass after the new size settles asks for no other.
+        assertFalse(activity.mainLayout.isLayoutRequested());
     }
 
     @Test
