@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+
 import com.weldemex.gpsspeedo.LocationService;
 import com.weldemex.gpsspeedo.MainActivity;
 import com.weldemex.gpsspeedo.R;
@@ -41,15 +43,14 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     private void permissionDenied() {
-        boolean success = MainActivity.permissionRequested;
         String[] permissions;
         // POST_NOTIFICATIONS exists only from API 33, so it is requested together with fine
         // location only above API 32. Request code 5 identifies the result.
-        if(Build.VERSION.SDK_INT > 32)
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2)
             permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS};
         else
             permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
-        z.e_2.c(activity, permissions, 5);
+        ActivityCompat.requestPermissions(activity, permissions, 5);
     }
 
     private void enableGps() {
@@ -63,7 +64,6 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     private void prefs() {
-        boolean success = MainActivity.permissionRequested;
         Intent intent = new Intent(activity, SettingsActivity.class);
         // Defaults to true when the preference was never set. It is passed to SettingsActivity as
         // an extra.

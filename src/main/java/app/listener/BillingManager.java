@@ -55,14 +55,14 @@ public final class BillingManager implements Serializable {
      * already owned.
      */
     public static void showSuccessDialog(boolean alreadyOwned) {
-        y4.b_2 dialogBuilder = new y4.b_2(activity);
-        dialogBuilder.u(View.inflate(activity, R.layout.iap_succes, null));
-        dialogBuilder.o(false);
-        dialogBuilder.r(new CancelDialogListener(0));
-        f.k_2 dialog = dialogBuilder.k();
+        com.google.android.material.dialog.MaterialAlertDialogBuilder dialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity);
+        dialogBuilder.setView(View.inflate(activity, R.layout.iap_succes, null));
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setPositiveButton(new CancelDialogListener(0));
+        androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
         dialog.show();
         if(alreadyOwned) {
-            TextView title = (TextView) dialog.i(R.id.iap_success_title);
+            TextView title = dialog.findViewById(R.id.iap_success_title);
             title.setText(R.string.dialog_iap_success_title_already_owned);
         }
     }

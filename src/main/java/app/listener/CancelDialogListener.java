@@ -2,9 +2,6 @@ package app.listener;
 
 import android.content.DialogInterface;
 
-import com.weldemex.gpsspeedo.MainActivity;
-import com.weldemex.gpsspeedo.SettingsActivity;
-
 /**
  * Selects the dialog action by mode. Mode 0 cancels the dialog and finishes the billing activity.
  * Modes 1, 2 and any other value only cancel the dialog.
@@ -45,17 +42,14 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
     }
 
     private void rationaleDialogCancelled(DialogInterface dialog) {
-        boolean success = MainActivity.permissionRequested;
         dialog.cancel();
     }
 
     private void permissionDeniedDialogCancelled(DialogInterface dialog) {
-        boolean success = MainActivity.permissionRequested;
         dialog.cancel();
     }
 
     private void defaultSettingsDialogCancelled(DialogInterface dialog) {
-        int success = SettingsActivity.SettingsFragment.DEFAULT_VALUE;
         dialog.cancel();
     }
 

@@ -5,11 +5,10 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.weldemex.gpsspeedo.MainActivity;
 import com.weldemex.gpsspeedo.R;
-
-import content.ActivityStarter;
-import content.ContextUtils;
 
 /**
  * Action 0 turns HUD mode off. Any other value opens the system location settings.
@@ -41,17 +40,15 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         activity.mainLayout.setScaleY(1f);
         // Brightness
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-        // -1 is BRIGHTNESS_OVERRIDE_NONE, which hands brightness back to the system setting.
-        lp.screenBrightness = -1f;
+        // BRIGHTNESS_OVERRIDE_NONE hands brightness back to the system setting.
+        lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         activity.getWindow().setAttributes(lp);
         dialogInterface.cancel();
     }
 
     private void startLocationSettings() {
-        boolean success = MainActivity.permissionRequested;
         // Intent to location settings
         Intent intentGps = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-        Object lock = ContextUtils.lock;
-        ActivityStarter.startActivity(activity, intentGps, null);
+        ContextCompat.startActivity(activity, intentGps, null);
     }
 }

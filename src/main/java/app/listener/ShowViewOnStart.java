@@ -2,14 +2,13 @@ package app.listener;
 
 import android.view.View;
 
-import ads.AdEventListener;
-
+import com.google.android.gms.ads.AdListener;
 import com.weldemex.gpsspeedo.MainActivity;
 
 /**
  * Makes the activity's ad view visible once an ad has loaded.
  */
-public final class ShowViewOnStart extends AdEventListener {
+public final class ShowViewOnStart extends AdListener {
     public final MainActivity activity;
 
     public ShowViewOnStart(MainActivity activity) {

@@ -3,12 +3,11 @@ package app.listener;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
 import com.weldemex.gpsspeedo.MainActivity;
 
-import textfield.DropdownDelegate;
-
 /**
- * Modes 0 and 1 expect a MainActivity target and modes above that expect a DropdownDelegate. A
+ * Modes 0 and 1 expect a MainActivity target and modes above that expect a DropdownMenuEndIconDelegate. A
  * mismatched target throws ClassCastException.
  */
 public final class TouchListener implements View.OnTouchListener {
@@ -24,7 +23,6 @@ public final class TouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         switch(mode) {
             case 0: {
-                boolean success = MainActivity.permissionRequested;
                 MainActivity activity = (MainActivity) target;
                 // Only press and release are handled. Move, cancel and other actions change
                 // nothing.
@@ -34,7 +32,6 @@ public final class TouchListener implements View.OnTouchListener {
                     activity.hideResetOverlay(1);
                 break; }
             case 1: {
-                boolean success = MainActivity.permissionRequested;
                 MainActivity activity = (MainActivity) target;
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
                     activity.showResetOverlay(2);
@@ -42,7 +39,7 @@ public final class TouchListener implements View.OnTouchListener {
                     activity.hideResetOverlay(2);
                 break; }
             default: {
-                DropdownDelegate gestures = (DropdownDelegate) target;
+                DropdownMenuEndIconDelegate gestures = (DropdownMenuEndIconDelegate) target;
                 // A release more than 300 ms after the last one marks the popup state as stale before toggling
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // A negative gap, from the wall clock moving backwards, is treated the same as

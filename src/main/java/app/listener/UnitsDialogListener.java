@@ -18,7 +18,6 @@ final public class UnitsDialogListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        boolean success = MainActivity.permissionRequested;
         String units;
         // An unknown id, or -1 when nothing is checked, falls back to "metric".
         if(radioGroup.getCheckedRadioButtonId() == R.id.radioButton_metric)

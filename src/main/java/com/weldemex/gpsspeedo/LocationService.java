@@ -16,15 +16,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 
-import androidx.activity.d_2;
+import androidx.core.app.NotificationCompat;
 
+import app.compat.ApiCompat;
+import app.compat.ServiceStarter;
+import app.listener.GpsTimeoutTask;
 import app.listener.LocationBinder;
-
-import k0.r1_2;
-
-import l0.f_2;
-
-import z.p_2;
 
 public class LocationService extends Service implements LocationListener
 {
@@ -44,7 +41,7 @@ public class LocationService extends Service implements LocationListener
 	public static int fixCount = 0;
 	public static int updateCount = 0;
 	public Handler handler = null;
-	public d_2 fixTimeoutTask = null;
+	public GpsTimeoutTask fixTimeoutTask = null;
 	public static int gpsStatus = 0;
 	public static int lastStatus;
 
@@ -74,27 +71,26 @@ public class LocationService extends Service implements LocationListener
 		// the NotificationChannel class is new and not in the support library
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 		{
-			f_2.g();
-			NotificationChannel channel = f_2.d(getString(R.string.service_name));
+			NotificationChannel channel = ApiCompat.notificationChannel(getString(R.string.service_name));
 			NotificationManager notificationManager = getSystemService(NotificationManager.class);
 			notificationManager.createNotificationChannel(channel);
 		}
 
 		// Build notification
-		p_2 notificationBuilder = new p_2(this, "GPSspeedoNotificationChannelID");
-		notificationBuilder.e = p_2.c(getString(R.string.notification_title));
-		notificationBuilder.f = p_2.c(getString(R.string.notification_text));
-		notificationBuilder.m = Notification.CATEGORY_SERVICE;
-		notificationBuilder.i = -1;
-		notificationBuilder.r = true;
-		notificationBuilder.q.icon = R.drawable.notification_icon;
+		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "GPSspeedoNotificationChannelID");
+		notificationBuilder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(getString(R.string.notification_title));
+		notificationBuilder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(getString(R.string.notification_text));
+		notificationBuilder.mCategory = Notification.CATEGORY_SERVICE;
+		notificationBuilder.mPriority = Notification.PRIORITY_LOW;
+		notificationBuilder.mOnlyAlertOnce = true;
+		notificationBuilder.mNotification.icon = R.drawable.notification_icon;
 
 		Bitmap b = BitmapFactory.decodeResource(getResources(), R.drawable.main_icon);
 
 		// Scale the large icon down to the maximum notification icon size
 		if (b != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1)
 		{
-			Resources res = notificationBuilder.a.getResources();
+			Resources res = notificationBuilder.mContext.getResources();
 			int maxWidth = res.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
 			int maxHeight = res.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
 			if (b.getWidth() > maxWidth || b.getHeight() > maxHeight)
@@ -111,13 +107,13 @@ public class LocationService extends Service implements LocationListener
 			}
 		}
 
-		notificationBuilder.h = b;
-		notificationBuilder.d(2);
+		notificationBuilder.mLargeIcon = b;
+		notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT);
 
-		Notification notification = notificationBuilder.a();
+		Notification notification = notificationBuilder.build();
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-			r1_2.u(this, notification);
+			ServiceStarter.startLocationForeground(this, notification);
 		else
 			startForeground(1, notification);
 

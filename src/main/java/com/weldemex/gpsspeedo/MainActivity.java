@@ -1,7 +1,5 @@
 package com.weldemex.gpsspeedo;
 
-import a0.e_2;
-
 import android.Manifest;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -11,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.location.LocationManager;
 import android.os.Build;
@@ -21,6 +20,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -31,51 +31,51 @@ import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.BuildCompat;
 
+import app.compat.ApiCompat;
 import app.listener.ActionClickListener;
 import app.listener.BillingManager;
 import app.listener.CancelDialogListener;
 import app.listener.DialogActionListener;
+import app.listener.GpsTimeoutTask;
+import app.listener.GpsUpdateReceiver;
+import app.listener.HudInfoCheckListener;
+import app.listener.LocationServiceConnection;
+import app.listener.ResetAnimationListener;
+import app.listener.ResetProgressListener;
 import app.listener.ResetTimer;
 import app.listener.SatelliteLongClickListener;
 import app.listener.ShowViewOnStart;
 import app.listener.TouchListener;
 import app.listener.UnitsDialogListener;
 
-import b3.q_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.cg;
-import com.google.android.gms.internal.ads.df;
-import com.google.android.gms.internal.ads.ms;
-import com.google.android.gms.internal.ads.rs;
-import com.google.android.gms.internal.ads.vl;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.internal.client.AdsClient;
+import com.google.android.gms.ads.internal.client.InitializationListener;
+import com.google.android.gms.ads.internal.client.InitializeTask;
+import com.google.android.gms.ads.internal.client.MobileAdsSettingManager;
+import com.google.android.gms.ads.internal.client.RequestConfigurationParcel;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdsExecutors;
+import com.google.android.gms.internal.ads.AdsFlag;
+import com.google.android.gms.internal.ads.AdsFlags;
+import com.google.android.gms.internal.ads.AdsLog;
 import com.google.android.gms.internal.play_billing.p_2;
-
-import f.c0_2;
-
-import i3.g2_2;
-import i3.h2_2;
-import i3.i2_2;
-import i3.v2_2;
-
-import i5.a_2;
-
-import j5.i_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
-
-import l0.f_2;
-
-import l1.k_2;
-
-import y4.b_2;
 
 @SuppressLint("NonConstantResourceId")
 @SuppressWarnings("unused")
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     public AnimationDrawable gpsAnimation;
     public View maskLayout;
 
-    public f.k_2 infoDialog;
+    public AlertDialog infoDialog;
 
     public View holdToResetLayout;
     public TextView resetTextView;
@@ -134,17 +134,17 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
     public int weakSignalIcon = R.drawable.active_very_weak;
 
-    public c0_2 gpsReceiver;
+    public GpsUpdateReceiver gpsReceiver;
 
     public LocationService locationService = null;
     public Handler handler = null;
-    public d_2 searchTimeoutRunnable = null;
+    public GpsTimeoutTask searchTimeoutRunnable = null;
 
     public static boolean autoDismissDialog = false;
 
     public boolean showUnitsPopup = true;
 
-    public final k_2 serviceConnection = new k_2(1, this);
+    public final LocationServiceConnection serviceConnection = new LocationServiceConnection(this);
 
     /**
      * Reads speeds from LocationService's static fields and writes views, so it must run on the
@@ -233,16 +233,16 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     @SuppressLint("InflateParams")
     public final void showEnableGpsDialog() {
 
-        b_2 builder = new b_2(this);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
         View pView = View.inflate(this, R.layout.enable_gps_popup, null);
-        builder.u(pView);
-        builder.o(false);
+        builder.setView(pView);
+        builder.setCancelable(false);
 
-        builder.r(new DialogActionListener(this, 1));
+        builder.setPositiveButton(new DialogActionListener(this, 1));
 
-        builder.q(R.string.cancel, new CancelDialogListener(2));
+        builder.setNegativeButton(R.string.cancel, new CancelDialogListener(2));
 
-        f.k_2 dialog = builder.k();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -255,8 +255,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         Intent intent = new Intent(getApplicationContext(), LocationService.class);
 
         //start service if this is the first time
-        if (Build.VERSION.SDK_INT >= 26) {
-            e_2.b(this, intent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ContextCompat.startForegroundService(this, intent);
         } else {
             startService(intent);
         }
@@ -268,29 +268,29 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
         //Listen for updates that come in
         IntentFilter intentFilter = new IntentFilter(getPackageName());
-        gpsReceiver = new c0_2(9, this);
-        if (Build.VERSION.SDK_INT >= 26) {
-            f_2.l(this, gpsReceiver, intentFilter);
+        gpsReceiver = new GpsUpdateReceiver(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ApiCompat.registerReceiver(this, gpsReceiver, intentFilter);
         } else {
             registerReceiver(gpsReceiver, intentFilter);
         }
 
         //Ask for units preferences the first time app is open'
         if (prefs.getString(getString(R.string.pref_key_units), "0").equals("0") && showUnitsPopup) {
-            final b_2 builder = new b_2(this);
+            final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
             View unitView = View.inflate(this, R.layout.set_units_popup, null);
             final RadioGroup rg = unitView.findViewById(R.id.radioGroup_unit_select);
-            builder.u(unitView);
-            builder.o(false);
-            builder.r(new UnitsDialogListener(this, rg));
-            final f.k_2 dialog = builder.k();
+            builder.setView(unitView);
+            builder.setCancelable(false);
+            builder.setPositiveButton(new UnitsDialogListener(this, rg));
+            final AlertDialog dialog = builder.create();
             dialog.show();
             showUnitsPopup = false;
         }
 
         //Set up a timeout for acquiring GPS
         handler = new Handler();
-        searchTimeoutRunnable = new d_2(19, this);
+        searchTimeoutRunnable = new GpsTimeoutTask(19, this);
     }
 
     /**
@@ -328,10 +328,10 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         resetAnimator = ValueAnimator.ofInt(0, resetProgressBar.getMax());
         // The hold must last 750 ms for the bar to go from 0 to its max.
         resetAnimator.setDuration(750);
-        resetAnimator.addUpdateListener(new i_2(1, this));
+        resetAnimator.addUpdateListener(new ResetProgressListener(this));
 
         //if the progress ends without hitting abort, do the reset
-        resetAnimator.addListener(new a_2(this, top_or_average, 2));
+        resetAnimator.addListener(new ResetAnimationListener(this, top_or_average));
         resetAnimator.start();
     }
 
@@ -479,49 +479,43 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         super.onCreate(savedInstanceState);
 
         // Initialize the Google Mobile Ads SDK.
-        i2_2 mobileAdsInstance = i2_2.b();
+        MobileAdsSettingManager mobileAdsInstance = MobileAdsSettingManager.getInstance();
 
         boolean alreadyStarted;
         // The flags are read and set under one lock, so only one caller sees alreadyStarted false
         // and runs the setup below.
-        synchronized (mobileAdsInstance.a) {
-            alreadyStarted = mobileAdsInstance.c || mobileAdsInstance.d;
+        synchronized (mobileAdsInstance.stateLock) {
+            alreadyStarted = mobileAdsInstance.initializing || mobileAdsInstance.initialized;
             if (!alreadyStarted) {
-                mobileAdsInstance.c = true;
+                mobileAdsInstance.initializing = true;
             }
         }
         if (!alreadyStarted) {
-            synchronized (mobileAdsInstance.e) {
+            synchronized (mobileAdsInstance.serviceLock) {
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    mobileAdsInstance.a(this);
-                    mobileAdsInstance.f.v2(new h2_2(mobileAdsInstance));
-                    mobileAdsInstance.f.G0(new vl());
-                    q_2 config = mobileAdsInstance.g;
-                    if (config.a != -1 || config.b != -1) {
+                    mobileAdsInstance.connect(this);
+                    mobileAdsInstance.service.addInitializationListener(new InitializationListener(mobileAdsInstance));
+                    mobileAdsInstance.service.setAdapterCreator(new AdapterCreator());
+                    RequestConfiguration config = mobileAdsInstance.requestConfiguration;
+                    if (config.tagForChildDirectedTreatment != -1 || config.tagForUnderAgeOfConsent != -1) {
                         try {
-                            if (false) {
-                                throw (RemoteException) null;
-                            }
-                            mobileAdsInstance.f.l3(new v2_2(config));
+                            mobileAdsInstance.service.setRequestConfiguration(new RequestConfigurationParcel(config));
                         } catch (RemoteException e) {
-                            rs.e("Unable to set request configuration parcel.", e);
+                            AdsLog.error("Unable to set request configuration parcel.", e);
                         }
                     }
                 } catch (RemoteException e) {
-                    rs.h("MobileAdsSettingManager initialization failed", e);
+                    AdsLog.warn("MobileAdsSettingManager initialization failed", e);
                 }
-                df.a(this);
-                if ((Boolean) cg.a.j() && (Boolean) i3.q_2.d.c.a(df.w9)) {
-                    rs.b("Initializing on bg thread");
-                    ms.a.execute(new g2_2(mobileAdsInstance, this, 0));
-                } else if ((Boolean) cg.b.j() && (Boolean) i3.q_2.d.c.a(df.w9)) {
-                    ms.b.execute(new g2_2(mobileAdsInstance, this, 1));
+                AdsFlags.load(this);
+                if ((Boolean) AdsFlag.START_ON_BACKGROUND_THREAD.get() && (Boolean) AdsClient.INSTANCE.flags.get(AdsFlags.START_OFF_CALLING_THREAD)) {
+                    AdsLog.debug("Initializing on bg thread");
+                    AdsExecutors.BACKGROUND.execute(new InitializeTask(mobileAdsInstance, this));
+                } else if ((Boolean) AdsFlag.START_ON_WORKER_THREAD.get() && (Boolean) AdsClient.INSTANCE.flags.get(AdsFlags.START_OFF_CALLING_THREAD)) {
+                    AdsExecutors.WORKER.execute(new InitializeTask(mobileAdsInstance, this));
                 } else {
-                    rs.b("Initializing on calling thread");
-                    mobileAdsInstance.d(this);
+                    AdsLog.debug("Initializing on calling thread");
+                    mobileAdsInstance.initialize(this);
                 }
             }
         }
@@ -558,7 +552,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             applyTextSize();
         });
 
-        int currentColorHex = prefs.getInt(getString(R.string.pref_key_currentColorHex), (255 << 24) | (255 << 16) | (255 << 8) | 255);
+        int currentColorHex = prefs.getInt(getString(R.string.pref_key_currentColorHex), Color.WHITE);
 
         actualSpeedView = findViewById(R.id.actual_speed);
         actualSpeedUnitView = findViewById(R.id.actualSpeed_unit);
@@ -658,10 +652,10 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             // batch is logged and nothing more.
             if (Objects.equals(permissions[i], Manifest.permission.ACCESS_FINE_LOCATION)) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    i5.n_2.f(mainLayout, mainLayout.getResources().getText(R.string.gps_permission_granted), -1).h();
+                    Snackbar.make(mainLayout, mainLayout.getResources().getText(R.string.gps_permission_granted), Snackbar.LENGTH_SHORT).show();
                     startLocationTracking();
                 } else {
-                    i5.n_2.f(mainLayout, mainLayout.getResources().getText(R.string.gps_permission_denied), -1).h();
+                    Snackbar.make(mainLayout, mainLayout.getResources().getText(R.string.gps_permission_denied), Snackbar.LENGTH_SHORT).show();
                     updateGpsStatus(1);
                 }
             }
@@ -671,15 +665,15 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     @Override
     public final void onResume() {
         super.onResume();
-        if (a0.g_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             startLocationTracking();
         } else {
             updateGpsStatus(1);
-            if ((d4.a_2.r() || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", Manifest.permission.ACCESS_FINE_LOCATION))
-                    && z.b_2.c(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                i5.n_2 snackbar = i5.n_2.f(mainLayout, mainLayout.getResources().getText(R.string.gps_access_required), -2);
-                snackbar.g(new ActionClickListener(this, 0));
-                snackbar.h();
+            if ((BuildCompat.isAtLeastT() || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", Manifest.permission.ACCESS_FINE_LOCATION))
+                    && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                Snackbar snackbar = Snackbar.make(mainLayout, mainLayout.getResources().getText(R.string.gps_access_required), Snackbar.LENGTH_INDEFINITE);
+                snackbar.setAction(new ActionClickListener(this, 0));
+                snackbar.show();
             } else {
                 // permissionRequested is static, so the prompt is requested at most once per
                 // process, even across recreated activities.
@@ -688,11 +682,11 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                     // POST_NOTIFICATIONS exists from API 33, the first level above S_V2. Older
                     // versions ask for location alone.
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
-                        z.e_2.c(this,
+                        ActivityCompat.requestPermissions(this,
                                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS},
                                 5);
                     } else {
-                        z.e_2.c(this,
+                        ActivityCompat.requestPermissions(this,
                                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                                 5);
                     }
@@ -703,7 +697,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
         if (prefs.getBoolean(getString(R.string.pref_key_hud_enable), false)) {
             if (prefs.getBoolean(getString(R.string.pref_key_hud_brightness_custom), false)) {
-                android.view.WindowManager.LayoutParams layout = getWindow().getAttributes();
+                WindowManager.LayoutParams layout = getWindow().getAttributes();
                 // Stored brightness is 0–100 and the window takes 0–1, so 50 becomes 0.5. The
                 // float cast must come first, or integer division gives 0.
                 layout.screenBrightness = ((float) prefs.getInt(getString(R.string.pref_key_hud_brightness_value), 50)) / 100;
@@ -711,17 +705,17 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             } else {
                 //If HUD mode is enabled, but custom brightness is not, ensure the app
                 //doesn't retain a previously set brightness level.
-                android.view.WindowManager.LayoutParams layout = getWindow().getAttributes();
-                // -1 makes the window follow the system brightness again.
-                layout.screenBrightness = -1;
+                WindowManager.LayoutParams layout = getWindow().getAttributes();
+                // BRIGHTNESS_OVERRIDE_NONE makes the window follow the system brightness again.
+                layout.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
                 getWindow().setAttributes(layout);
             }
         } else {
             //If HUD mode is disabled, but the user sets a custom brightness,
             // need to remove that custom brightness before the app
             // returns to the background.
-            android.view.WindowManager.LayoutParams layout = getWindow().getAttributes();
-            layout.screenBrightness = -1;
+            WindowManager.LayoutParams layout = getWindow().getAttributes();
+            layout.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
             getWindow().setAttributes(layout);
         }
     }
@@ -734,7 +728,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         // until a pinch saves another value.
         textRatio = prefs.getFloat(getString(R.string.pref_key_textRatio), 0.60f);
         //Apply the colour scheme
-        int final_color = prefs.getInt(getString(R.string.pref_key_currentColorHex), (255 << 24) | (255 << 16) | (255 << 8) | 255);
+        int final_color = prefs.getInt(getString(R.string.pref_key_currentColorHex), Color.WHITE);
         actualSpeedView.setTextColor(final_color);
         actualSpeedUnitView.setTextColor(final_color);
         averageSpeedView.setTextColor(final_color);
@@ -757,10 +751,10 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                     adView.setAdListener(new ShowViewOnStart(this));
 
                     // Create an ad request.
-                    b3.f_2 adRequest = new b3.f_2(new g2.f_2(16));
+                    AdRequest adRequest = new AdRequest(new AdRequest.Builder());
 
                     // Start loading the ad in the background.
-                    adView.a(adRequest);
+                    adView.loadAd(adRequest);
                 }
             }
         } else {
@@ -776,17 +770,17 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
             //Show the HUD popup if allowed by user
             if (prefs.getBoolean(getString(R.string.pref_key_hud_show_info), true)) {
-                final b_2 builder = new b_2(this);
+                final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
                 View hud = View.inflate(this, R.layout.hud_info, null);
-                builder.u(hud);
-                builder.o(true);
-                builder.r(new CancelDialogListener(1));
-                builder.q(R.string.HUD_info_negative_button, new DialogActionListener(this, 0));
+                builder.setView(hud);
+                builder.setCancelable(true);
+                builder.setPositiveButton(new CancelDialogListener(1));
+                builder.setNegativeButton(R.string.HUD_info_negative_button, new DialogActionListener(this, 0));
 
-                final f.k_2 dialog = builder.k();
+                final AlertDialog dialog = builder.create();
                 dialog.show();
-                CheckBox cb = (CheckBox) dialog.i(R.id.cbHUDinfo);
-                cb.setOnCheckedChangeListener(new x4.a_2(this, 1));
+                CheckBox cb = dialog.findViewById(R.id.cbHUDinfo);
+                cb.setOnCheckedChangeListener(new HudInfoCheckListener(this));
             }
         } else {
             mainLayout.setScaleY(1);

@@ -31,8 +31,8 @@ public class OnupdateActivity extends AppCompatActivity {
         setContentView(R.layout.activity_onupdate);
 
         // Look up views only after setContentView; before it, findViewById returns null.
-        dontShowAgainCheckBox = (CheckBox) findViewById(R.id.checkBox_dontshowagain);
-        gotItButton = (Button) findViewById(R.id.btn_gotit);
+        dontShowAgainCheckBox = findViewById(R.id.checkBox_dontshowagain);
+        gotItButton = findViewById(R.id.btn_gotit);
 
         gotItButton.setOnClickListener(new GotItClickListener(this));
 

@@ -11,13 +11,13 @@ import android.widget.AutoCompleteTextView;
 
 import app.listener.TouchListener;
 
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import textfield.DropdownDelegate;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
@@ -75,7 +75,7 @@ public class OnboardingTest {
         AutoCompleteTextView field = new AutoCompleteTextView(activity);
         field.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[]{"metric", "imperial"}));
         activity.setContentView(field);
-        DropdownDelegate delegate = new DropdownDelegate(field);
+        DropdownMenuEndIconDelegate delegate = new DropdownMenuEndIconDelegate(field);
         TouchListener listener = new TouchListener(2, delegate);
         MotionEvent lift = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0);
         listener.onTouch(field, lift);

@@ -7,22 +7,20 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import ads.AdEventListener;
-
 public class AdView extends TextView {
-    private AdEventListener listener;
-    private b3.f_2 request;
+    private AdListener listener;
+    private AdRequest request;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdListener(AdEventListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads the request: the placeholder banner shows and the listener hears that it loaded. */
-    public void a(b3.f_2 request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
         setText("Ad");
         setGravity(Gravity.CENTER);
@@ -36,7 +34,7 @@ public class AdView extends TextView {
     /** Resuming refreshes a banner that was requested before. */
     public void resume() {
         if (request != null) {
-            a(request);
+            loadAd(request);
         }
     }
 }
