@@ -1,8 +1,9 @@
 package billing;
 
 import app.listener.BillingManager;
-import app.tasks.BillingResponseCodes;
-import app.tasks.BillingResult;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingResults;
 
 /**
  * Ends the billing setup. Only an OK setup puts the products on sale into BillingManager.items,
@@ -16,7 +17,7 @@ public final class BillingConnectionListener {
     }
 
     public final void onSetupFinished(BillingResult result) {
-        if (result.responseCode == BillingResponseCodes.OK.responseCode) {
+        if (result.responseCode == BillingResults.OK.responseCode) {
             BillingManager.items = manager.purchases;
         }
     }

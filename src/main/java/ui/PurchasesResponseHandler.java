@@ -3,9 +3,9 @@ package ui;
 import android.content.Context;
 
 import app.listener.BillingManager;
-import app.tasks.BillingResponseCodes;
-import app.tasks.BillingResult;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingResults;
 import com.weldemex.gpsspeedo.R;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public final class PurchasesResponseHandler {
      * asked to buy it. Any result but OK changes nothing.
      */
     public static void onPurchasesResponse(BillingResult result, List list) {
-        if (result.responseCode != BillingResponseCodes.OK.responseCode) {
+        if (result.responseCode != BillingResults.OK.responseCode) {
             return;
         }
         String product = (String) BillingManager.instance.purchases.get(0);

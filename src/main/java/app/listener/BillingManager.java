@@ -9,25 +9,21 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import app.tasks.BillingClientImpl;
-import app.tasks.BillingResponseCodes;
-import app.tasks.BillingResult;
-import app.tasks.BillingServiceConnection;
-import app.tasks.QueryCallable;
-
 import billing.BillingConnectionListener;
 
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingLogger;
+import com.android.billingclient.api.BillingLogs;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingResults;
+import com.android.billingclient.api.BillingServiceConnection;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryCallable;
+import com.android.billingclient.api.TimeoutTask;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.measurement.l4_2;
 import com.google.android.gms.internal.play_billing.p_2;
 import com.google.android.gms.internal.play_billing.z1_2;
 import com.weldemex.gpsspeedo.R;
-
-import concurrent.TimeoutTask;
-
-import logging.BillingLogs;
-
-import purchase.PurchaseUpdateListener;
 
 import ui.PurchasesResponseHandler;
 
@@ -47,7 +43,7 @@ public final class BillingManager implements Serializable {
     public static View windowView;
     public ArrayList purchases;
 
-    public static PurchaseUpdateListener purchaseListener;
+    public static PurchasesUpdatedListener purchaseListener;
 
     /**
      * The dialog cannot be cancelled, so its mode 0 button is the only way out, and that button
@@ -72,32 +68,32 @@ public final class BillingManager implements Serializable {
      * PurchasesResponseHandler either later through the listener or at once below on failure.
      */
     public final void launchPurchase() {
-        if(billingClient.a()) {
+        if(billingClient.isReady()) {
             BillingClientImpl client = billingClient;
             PurchasesResponseHandler listener = new PurchasesResponseHandler(26, this);
             BillingResult result;
             // Each failure branch logs its own code (2 or 50 here, 25 below) and then falls
             // through to the response call after the if chain.
-            if (!client.a()) {
-                l4_2 logger = client.f;
-                result = BillingResponseCodes.SERVICE_DISCONNECTED;
-                logger.C(BillingLogs.failure(2, 9, result));
+            if (!client.isReady()) {
+                BillingLogger logger = client.logger;
+                result = BillingResults.SERVICE_DISCONNECTED;
+                logger.logFailure(BillingLogs.failure(2, 9, result));
                 com.google.android.gms.internal.play_billing.c_2 list = com.google.android.gms.internal.play_billing.e_2.q;
             } else if (TextUtils.isEmpty("inapp")) {
                 p_2.e("BillingClient", "Please provide a valid product type.");
-                l4_2 logger = client.f;
-                result = BillingResponseCodes.INVALID_PRODUCT_TYPE;
-                logger.C(BillingLogs.failure(50, 9, result));
+                BillingLogger logger = client.logger;
+                result = BillingResults.INVALID_PRODUCT_TYPE;
+                logger.logFailure(BillingLogs.failure(50, 9, result));
                 com.google.android.gms.internal.play_billing.c_2 list = com.google.android.gms.internal.play_billing.e_2.q;
             } else {
                 // Query runs in the background; a non-null future means the result arrives through the listener
-                if (client.g(new QueryCallable(client, "inapp", listener, 2), 30000L, new TimeoutTask(client, listener, 16), client.c()) != null) {
+                if (client.runWithTimeout(new QueryCallable(client, "inapp", listener, 2), 30000L, new TimeoutTask(client, listener, 16), client.mainHandler()) != null) {
                     return;
                 }
-                // A null future means the query was not scheduled, so the error from client.e() is
-                // reported right away.
-                result = client.e();
-                client.f.C(BillingLogs.failure(25, 9, result));
+                // A null future means the query was not scheduled, so the error from
+                // client.connectionStateResult() is reported right away.
+                result = client.connectionStateResult();
+                client.logger.logFailure(BillingLogs.failure(25, 9, result));
                 com.google.android.gms.internal.play_billing.c_2 list = com.google.android.gms.internal.play_billing.e_2.q;
             }
             PurchasesResponseHandler.onPurchasesResponse(result, com.google.android.gms.internal.play_billing.i_2.t);
@@ -111,11 +107,11 @@ public final class BillingManager implements Serializable {
     public final void startBillingConnection() {
         // Nothing to do while the current client is connected
         BillingClientImpl client = billingClient;
-        if(client != null && client.a()) {
+        if(client != null && client.isReady()) {
             return;
         }
         Activity currentActivity = activity;
-        PurchaseUpdateListener listener = purchaseListener;
+        PurchasesUpdatedListener listener = purchaseListener;
         if (currentActivity == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
@@ -127,37 +123,37 @@ public final class BillingManager implements Serializable {
         // setup fails.
         billingClient = newClient;
         BillingConnectionListener connectionListener = new BillingConnectionListener(this);
-        if (newClient.a()) {
+        if (newClient.isReady()) {
             p_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
-            newClient.f.D(BillingLogs.success(6));
-            connectionListener.onSetupFinished(BillingResponseCodes.OK);
+            newClient.logger.logSuccess(BillingLogs.success(6));
+            connectionListener.onSetupFinished(BillingResults.OK);
         } else {
             // State 1 gets the "already connecting" error and state 3 the "closed" error. Any
             // other state starts binding.
-            int state = newClient.a;
+            int state = newClient.connectionState;
             // Stays 1 when the first resolved service has no ServiceInfo.
             int reason = 1;
-            l4_2 logger;
+            BillingLogger logger;
             BillingResult result;
             int code;
             z1_2 logEntry;
             if (state == 1) {
                 p_2.e("BillingClient", "Client is already in the process of connecting to billing service.");
-                logger = newClient.f;
-                result = BillingResponseCodes.CLIENT_CONNECTING;
+                logger = newClient.logger;
+                result = BillingResults.CLIENT_CONNECTING;
                 code = 37;
                 logEntry = BillingLogs.failure(code, 6, result);
-            } else if (newClient.a != 3) {
+            } else if (newClient.connectionState != 3) {
                 // Set to 1 before binding and reset to 0 on any failure, so a later call can try
                 // again.
-                newClient.a = 1;
+                newClient.connectionState = 1;
                 p_2.d("BillingClient", "Starting in-app billing setup.");
-                newClient.h = new BillingServiceConnection(newClient, connectionListener);
+                newClient.serviceConnection = new BillingServiceConnection(newClient, connectionListener);
                 // Binding only targets the first resolved service, and only if it lives in the
                 // com.android.vending package and has a class name.
                 Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
                 intent.setPackage("com.android.vending");
-                List<ResolveInfo> services = newClient.e.getPackageManager().queryIntentServices(intent, 0);
+                List<ResolveInfo> services = newClient.context.getPackageManager().queryIntentServices(intent, 0);
                 if (services != null && !services.isEmpty()) {
                     ServiceInfo serviceInfo = services.get(0).serviceInfo;
                     if (serviceInfo != null) {
@@ -167,11 +163,11 @@ public final class BillingManager implements Serializable {
                             ComponentName componentName = new ComponentName(packageName, name);
                             Intent bindIntent = new Intent(intent);
                             bindIntent.setComponent(componentName);
-                            bindIntent.putExtra("playBillingLibraryVersion", newClient.b);
+                            bindIntent.putExtra("playBillingLibraryVersion", newClient.libraryVersion);
                             // Flag 1 is Context.BIND_AUTO_CREATE. On success, setup finishes
                             // through BillingServiceConnection, so this returns without calling
                             // onSetupFinished.
-                            if (newClient.e.bindService(bindIntent, newClient.h, 1)) {
+                            if (newClient.context.bindService(bindIntent, newClient.serviceConnection, 1)) {
                                 p_2.d("BillingClient", "Service was bonded successfully.");
                                 return;
                             }
@@ -187,21 +183,21 @@ public final class BillingManager implements Serializable {
                     // match, 41 means no service resolved.
                     reason = 41;
                 }
-                newClient.a = 0;
+                newClient.connectionState = 0;
                 p_2.d("BillingClient", "Billing service unavailable on device.");
-                logger = newClient.f;
-                result = BillingResponseCodes.BILLING_UNAVAILABLE;
+                logger = newClient.logger;
+                result = BillingResults.BILLING_UNAVAILABLE;
                 logEntry = BillingLogs.failure(reason, 6, result);
             } else {
                 p_2.e("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-                logger = newClient.f;
-                result = BillingResponseCodes.SERVICE_DISCONNECTED;
+                logger = newClient.logger;
+                result = BillingResults.SERVICE_DISCONNECTED;
                 code = 38;
                 logEntry = BillingLogs.failure(code, 6, result);
             }
             // Every path that does not bind ends here with exactly one log entry and one
             // onSetupFinished call.
-            logger.C(logEntry);
+            logger.logFailure(logEntry);
             connectionListener.onSetupFinished(result);
         }
     }

@@ -47,6 +47,9 @@ import app.listener.UnitsDialogListener;
 
 import b3.q_2;
 
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingLogs;
+import com.android.billingclient.api.BillingServiceConnection;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.cg;
 import com.google.android.gms.internal.ads.df;
@@ -814,35 +817,35 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
         //end billing connection
         if (isFinishing()) {
-            app.tasks.BillingClientImpl billingClient = BillingManager.billingClient;
-            billingClient.f.D(logging.BillingLogs.success(12));
+            BillingClientImpl billingClient = BillingManager.billingClient;
+            billingClient.logger.logSuccess(BillingLogs.success(12));
             try {
-                if (billingClient.d != null) {
-                    billingClient.d.F();
+                if (billingClient.purchasesUpdates != null) {
+                    billingClient.purchasesUpdates.clearListener();
                 }
-                if (billingClient.h != null) {
-                    app.tasks.BillingServiceConnection connection = billingClient.h;
-                    synchronized (connection.p) {
-                        connection.r = null;
-                        connection.q = true;
+                if (billingClient.serviceConnection != null) {
+                    BillingServiceConnection connection = billingClient.serviceConnection;
+                    synchronized (connection.lock) {
+                        connection.listener = null;
+                        connection.disconnected = true;
                     }
                 }
-                if (billingClient.h != null && billingClient.g != null) {
+                if (billingClient.serviceConnection != null && billingClient.service != null) {
                     p_2.d("BillingClient", "Unbinding from service.");
-                    billingClient.e.unbindService(billingClient.h);
-                    billingClient.h = null;
+                    billingClient.context.unbindService(billingClient.serviceConnection);
+                    billingClient.serviceConnection = null;
                 }
-                billingClient.g = null;
-                ExecutorService executor = billingClient.t;
+                billingClient.service = null;
+                ExecutorService executor = billingClient.executor;
                 if (executor != null) {
                     executor.shutdownNow();
-                    billingClient.t = null;
+                    billingClient.executor = null;
                 }
             } catch (Exception e) {
                 p_2.f("BillingClient", "There was an exception while ending connection!", e);
             } finally {
                 // Set in finally so the state is recorded even when a step above throws.
-                billingClient.a = 3;
+                billingClient.connectionState = 3;
             }
             BillingManager.activity = null;
             BillingManager.windowView = null;

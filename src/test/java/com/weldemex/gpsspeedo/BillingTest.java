@@ -17,8 +17,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import app.listener.BillingManager;
-import app.tasks.BillingClientImpl;
 
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.vending.billing.InAppBillingService;
 
 import org.junit.Before;
@@ -81,7 +81,7 @@ public class BillingTest {
         ListView list = list(settings);
         int row = removeAdsRow(settings);
         list.performItemClick(null, row, list.getAdapter().getItemId(row));
-        BillingManager.billingClient.t.submit(() -> { }).get();
+        BillingManager.billingClient.executor.submit(() -> { }).get();
         Host.idle(0);
     }
 
@@ -92,7 +92,7 @@ public class BillingTest {
     @Test
     public void noStoreLeavesBillingUnavailable() {
         MainActivity main = Host.start();
-        assertEquals(0, BillingManager.billingClient.a);
+        assertEquals(0, BillingManager.billingClient.connectionState);
         assertNull(BillingManager.items);
         assertEquals(-1, removeAdsRow(settings(main)));
     }
@@ -101,7 +101,7 @@ public class BillingTest {
     public void storeConnectsAndSettingsOfferRemoveAds() {
         store();
         MainActivity main = Host.start();
-        assertTrue(BillingManager.billingClient.a());
+        assertTrue(BillingManager.billingClient.isReady());
         assertSame(main.adManager.purchases, BillingManager.items);
         assertTrue(removeAdsRow(settings(main)) >= 0);
     }
@@ -153,14 +153,14 @@ public class BillingTest {
         BillingClientImpl closed = BillingManager.billingClient;
         controller.get().finish();
         controller.pause().stop();
-        assertEquals(3, closed.a);
+        assertEquals(3, closed.connectionState);
         assertEquals(1, shadowOf(Host.app()).getUnboundServiceConnections().size());
         assertNull(BillingManager.activity);
         assertNull(BillingManager.windowView);
 
         Host.start();
         assertNotSame(closed, BillingManager.billingClient);
-        assertTrue(BillingManager.billingClient.a());
+        assertTrue(BillingManager.billingClient.isReady());
     }
 
     /** A client still connecting is replaced; a connected one is kept. */
@@ -170,12 +170,12 @@ public class BillingTest {
         store();
         main.adManager.onResume();
         BillingClientImpl connecting = BillingManager.billingClient;
-        assertEquals(1, connecting.a);
+        assertEquals(1, connecting.connectionState);
         main.adManager.onResume();
         assertNotSame(connecting, BillingManager.billingClient);
         Host.idle(0);
         BillingClientImpl connected = BillingManager.billingClient;
-        assertTrue(connected.a());
+        assertTrue(connected.isReady());
         main.adManager.onResume();
         assertSame(connected, BillingManager.billingClient);
     }
@@ -185,7 +185,7 @@ public class BillingTest {
         store();
         shadowOf(Host.app()).declareComponentUnbindable(STORE);
         Host.start();
-        assertEquals(0, BillingManager.billingClient.a);
+        assertEquals(0, BillingManager.billingClient.connectionState);
         assertNull(BillingManager.items);
     }
 }

@@ -16,7 +16,8 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 
 import app.listener.BillingManager;
-import app.tasks.BillingClientImpl;
+
+import com.android.billingclient.api.BillingClientImpl;
 
 import org.junit.Before;
 import org.junit.Test;

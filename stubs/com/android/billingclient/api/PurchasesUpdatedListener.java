@@ -1,10 +1,8 @@
 // Stand-in for Play Billing's PurchasesUpdatedListener: hears the result of a buy and the products bought.
-package purchase;
+package com.android.billingclient.api;
 
 import java.util.List;
 
-import app.tasks.BillingResult;
-
-public interface PurchaseUpdateListener {
+public interface PurchasesUpdatedListener {
     void onPurchasesUpdated(BillingResult result, List purchases);
 }

@@ -1,5 +1,5 @@
 // Stand-in for Play Billing's BillingResult: a response code and a debug message.
-package app.tasks;
+package com.android.billingclient.api;
 
 public final class BillingResult {
     public final int responseCode;

@@ -1,5 +1,5 @@
 // Stand-in for Play Billing's service connection: a bound store makes the client connected and setup finishes OK.
-package app.tasks;
+package com.android.billingclient.api;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;
@@ -10,33 +10,33 @@ import billing.BillingConnectionListener;
 import com.android.vending.billing.InAppBillingService;
 
 public final class BillingServiceConnection implements ServiceConnection {
-    public final Object p = new Object();
-    public BillingConnectionListener r;
-    public boolean q;
+    public final Object lock = new Object();
+    public BillingConnectionListener listener;
+    public boolean disconnected;
     private final BillingClientImpl client;
 
     public BillingServiceConnection(BillingClientImpl client, BillingConnectionListener listener) {
         this.client = client;
-        r = listener;
+        this.listener = listener;
     }
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         BillingConnectionListener listener;
-        synchronized (p) {
-            if (q) {
+        synchronized (lock) {
+            if (disconnected) {
                 return;
             }
-            client.g = (InAppBillingService.Store) service;
-            client.a = 2;
-            listener = r;
+            client.service = (InAppBillingService.Store) service;
+            client.connectionState = 2;
+            listener = this.listener;
         }
-        listener.onSetupFinished(BillingResponseCodes.OK);
+        listener.onSetupFinished(BillingResults.OK);
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        client.g = null;
-        client.a = 0;
+        client.service = null;
+        client.connectionState = 0;
     }
 }

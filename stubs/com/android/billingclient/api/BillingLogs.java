@@ -1,7 +1,5 @@
 // Stand-in for Play Billing's log entry factory.
-package logging;
-
-import app.tasks.BillingResult;
+package com.android.billingclient.api;
 
 import com.google.android.gms.internal.play_billing.z1_2;
 

@@ -1,12 +1,11 @@
 // Stand-in for Play Billing's BillingClient: connects to the store's service, runs queries off the main thread and buys.
-package app.tasks;
+package com.android.billingclient.api;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.android.vending.billing.InAppBillingService;
-import com.google.android.gms.internal.measurement.l4_2;
 import com.google.android.gms.internal.play_billing.i_2;
 import com.google.android.gms.internal.play_billing.p_2;
 
@@ -16,43 +15,41 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import purchase.PurchaseUpdateListener;
-
 public final class BillingClientImpl {
     /** 0 disconnected, 1 connecting, 2 connected, 3 closed. */
-    public int a;
-    public String b = "stand-in";
-    public final Updates d;
-    public final Context e;
-    public final l4_2 f = new l4_2();
-    public InAppBillingService.Store g;
-    public BillingServiceConnection h;
-    public ExecutorService t;
+    public int connectionState;
+    public String libraryVersion = "stand-in";
+    public final Updates purchasesUpdates;
+    public final Context context;
+    public final BillingLogger logger = new BillingLogger();
+    public InAppBillingService.Store service;
+    public BillingServiceConnection serviceConnection;
+    public ExecutorService executor;
 
-    public BillingClientImpl(Context context, PurchaseUpdateListener listener) {
-        e = context.getApplicationContext();
-        d = new Updates(listener);
+    public BillingClientImpl(Context context, PurchasesUpdatedListener listener) {
+        this.context = context.getApplicationContext();
+        purchasesUpdates = new Updates(listener);
     }
 
-    public boolean a() {
-        return a == 2 && g != null;
+    public boolean isReady() {
+        return connectionState == 2 && service != null;
     }
 
-    public Handler c() {
+    public Handler mainHandler() {
         return new Handler(Looper.getMainLooper());
     }
 
-    public BillingResult e() {
-        return a == 0 || a == 3 ? BillingResponseCodes.SERVICE_DISCONNECTED : BillingResponseCodes.ERROR;
+    public BillingResult connectionStateResult() {
+        return connectionState == 0 || connectionState == 3 ? BillingResults.SERVICE_DISCONNECTED : BillingResults.ERROR;
     }
 
     /** Runs task in the background; when it has not finished after timeout ms it is cancelled and onTimeout runs on handler. */
-    public Future g(Callable task, long timeout, Runnable onTimeout, Handler handler) {
+    public Future runWithTimeout(Callable task, long timeout, Runnable onTimeout, Handler handler) {
         try {
-            if (t == null) {
-                t = Executors.newSingleThreadExecutor();
+            if (executor == null) {
+                executor = Executors.newSingleThreadExecutor();
             }
-            Future future = t.submit(task);
+            Future future = executor.submit(task);
             handler.postDelayed(() -> {
                 if (!future.isDone()) {
                     future.cancel(true);
@@ -68,21 +65,21 @@ public final class BillingClientImpl {
 
     /** Asks the store to buy the product; the outcome goes to the purchases listener. */
     public void launchBillingFlow(String productId) {
-        int code = g.buy(productId);
-        if (d.listener != null) {
-            d.listener.onPurchasesUpdated(new BillingResult(code, ""), code == 0 ? Collections.singletonList(productId) : i_2.t);
+        int code = service.buy(productId);
+        if (purchasesUpdates.listener != null) {
+            purchasesUpdates.listener.onPurchasesUpdated(new BillingResult(code, ""), code == BillingResults.OK.responseCode ? Collections.singletonList(productId) : i_2.t);
         }
     }
 
     /** Holds the purchases listener until the client ends. */
     public static final class Updates {
-        public PurchaseUpdateListener listener;
+        public PurchasesUpdatedListener listener;
 
-        Updates(PurchaseUpdateListener listener) {
+        Updates(PurchasesUpdatedListener listener) {
             this.listener = listener;
         }
 
-        public void F() {
+        public void clearListener() {
             listener = null;
         }
     }

@@ -1,8 +1,5 @@
 // Stand-in for Play Billing's query timeout: reports SERVICE_TIMEOUT to the handler.
-package concurrent;
-
-import app.tasks.BillingClientImpl;
-import app.tasks.BillingResponseCodes;
+package com.android.billingclient.api;
 
 import com.google.android.gms.internal.play_billing.i_2;
 
@@ -14,6 +11,6 @@ public final class TimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        PurchasesResponseHandler.onPurchasesResponse(BillingResponseCodes.SERVICE_TIMEOUT, i_2.t);
+        PurchasesResponseHandler.onPurchasesResponse(BillingResults.SERVICE_TIMEOUT, i_2.t);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Play Billing's owned-purchases query: asks the store for the owned products of a type and hands them to the handler on the main thread.
-package app.tasks;
+package com.android.billingclient.api;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -17,8 +17,8 @@ public final class QueryCallable implements Callable<Void> {
 
     @Override
     public Void call() {
-        List<String> owned = client.g.owned(type);
-        client.c().post(() -> PurchasesResponseHandler.onPurchasesResponse(BillingResponseCodes.OK, owned));
+        List<String> owned = client.service.owned(type);
+        client.mainHandler().post(() -> PurchasesResponseHandler.onPurchasesResponse(BillingResults.OK, owned));
         return null;
     }
 }
