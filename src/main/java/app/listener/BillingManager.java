@@ -21,8 +21,9 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryCallable;
 import com.android.billingclient.api.TimeoutTask;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.play_billing.p_2;
-import com.google.android.gms.internal.play_billing.z1_2;
+import com.google.android.gms.internal.play_billing.BillingHelper;
+import com.google.android.gms.internal.play_billing.BillingLogEntry;
+import com.google.android.gms.internal.play_billing.EmptyImmutableList;
 import com.weldemex.gpsspeedo.R;
 
 import ui.PurchasesResponseHandler;
@@ -78,13 +79,11 @@ public final class BillingManager implements Serializable {
                 BillingLogger logger = client.logger;
                 result = BillingResults.SERVICE_DISCONNECTED;
                 logger.logFailure(BillingLogs.failure(2, 9, result));
-                com.google.android.gms.internal.play_billing.c_2 list = com.google.android.gms.internal.play_billing.e_2.q;
             } else if (TextUtils.isEmpty("inapp")) {
-                p_2.e("BillingClient", "Please provide a valid product type.");
+                BillingHelper.logWarn("BillingClient", "Please provide a valid product type.");
                 BillingLogger logger = client.logger;
                 result = BillingResults.INVALID_PRODUCT_TYPE;
                 logger.logFailure(BillingLogs.failure(50, 9, result));
-                com.google.android.gms.internal.play_billing.c_2 list = com.google.android.gms.internal.play_billing.e_2.q;
             } else {
                 // Query runs in the background; a non-null future means the result arrives through the listener
                 if (client.runWithTimeout(new QueryCallable(client, "inapp", listener, 2), 30000L, new TimeoutTask(client, listener, 16), client.mainHandler()) != null) {
@@ -94,9 +93,8 @@ public final class BillingManager implements Serializable {
                 // client.connectionStateResult() is reported right away.
                 result = client.connectionStateResult();
                 client.logger.logFailure(BillingLogs.failure(25, 9, result));
-                com.google.android.gms.internal.play_billing.c_2 list = com.google.android.gms.internal.play_billing.e_2.q;
             }
-            PurchasesResponseHandler.onPurchasesResponse(result, com.google.android.gms.internal.play_billing.i_2.t);
+            PurchasesResponseHandler.onPurchasesResponse(result, EmptyImmutableList.INSTANCE);
         }
     }
 
@@ -124,7 +122,7 @@ public final class BillingManager implements Serializable {
         billingClient = newClient;
         BillingConnectionListener connectionListener = new BillingConnectionListener(this);
         if (newClient.isReady()) {
-            p_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
+            BillingHelper.logDebug("BillingClient", "Service connection is valid. No need to re-initialize.");
             newClient.logger.logSuccess(BillingLogs.success(6));
             connectionListener.onSetupFinished(BillingResults.OK);
         } else {
@@ -136,9 +134,9 @@ public final class BillingManager implements Serializable {
             BillingLogger logger;
             BillingResult result;
             int code;
-            z1_2 logEntry;
+            BillingLogEntry logEntry;
             if (state == 1) {
-                p_2.e("BillingClient", "Client is already in the process of connecting to billing service.");
+                BillingHelper.logWarn("BillingClient", "Client is already in the process of connecting to billing service.");
                 logger = newClient.logger;
                 result = BillingResults.CLIENT_CONNECTING;
                 code = 37;
@@ -147,7 +145,7 @@ public final class BillingManager implements Serializable {
                 // Set to 1 before binding and reset to 0 on any failure, so a later call can try
                 // again.
                 newClient.connectionState = 1;
-                p_2.d("BillingClient", "Starting in-app billing setup.");
+                BillingHelper.logDebug("BillingClient", "Starting in-app billing setup.");
                 newClient.serviceConnection = new BillingServiceConnection(newClient, connectionListener);
                 // Binding only targets the first resolved service, and only if it lives in the
                 // com.android.vending package and has a class name.
@@ -168,13 +166,13 @@ public final class BillingManager implements Serializable {
                             // through BillingServiceConnection, so this returns without calling
                             // onSetupFinished.
                             if (newClient.context.bindService(bindIntent, newClient.serviceConnection, 1)) {
-                                p_2.d("BillingClient", "Service was bonded successfully.");
+                                BillingHelper.logDebug("BillingClient", "Service was bonded successfully.");
                                 return;
                             }
-                            p_2.e("BillingClient", "Connection to Billing service is blocked.");
+                            BillingHelper.logWarn("BillingClient", "Connection to Billing service is blocked.");
                             reason = 39;
                         } else {
-                            p_2.e("BillingClient", "The device doesn't have valid Play Store.");
+                            BillingHelper.logWarn("BillingClient", "The device doesn't have valid Play Store.");
                             reason = 40;
                         }
                     }
@@ -184,12 +182,12 @@ public final class BillingManager implements Serializable {
                     reason = 41;
                 }
                 newClient.connectionState = 0;
-                p_2.d("BillingClient", "Billing service unavailable on device.");
+                BillingHelper.logDebug("BillingClient", "Billing service unavailable on device.");
                 logger = newClient.logger;
                 result = BillingResults.BILLING_UNAVAILABLE;
                 logEntry = BillingLogs.failure(reason, 6, result);
             } else {
-                p_2.e("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
+                BillingHelper.logWarn("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
                 logger = newClient.logger;
                 result = BillingResults.SERVICE_DISCONNECTED;
                 code = 38;

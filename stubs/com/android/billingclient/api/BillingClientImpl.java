@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.android.vending.billing.InAppBillingService;
-import com.google.android.gms.internal.play_billing.i_2;
-import com.google.android.gms.internal.play_billing.p_2;
+import com.google.android.gms.internal.play_billing.BillingHelper;
+import com.google.android.gms.internal.play_billing.EmptyImmutableList;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -58,7 +58,7 @@ public final class BillingClientImpl {
             }, timeout);
             return future;
         } catch (Exception ex) {
-            p_2.f("BillingClient", "Async task throws exception!", ex);
+            BillingHelper.logError("BillingClient", "Async task throws exception!", ex);
             return null;
         }
     }
@@ -67,7 +67,7 @@ public final class BillingClientImpl {
     public void launchBillingFlow(String productId) {
         int code = service.buy(productId);
         if (purchasesUpdates.listener != null) {
-            purchasesUpdates.listener.onPurchasesUpdated(new BillingResult(code, ""), code == BillingResults.OK.responseCode ? Collections.singletonList(productId) : i_2.t);
+            purchasesUpdates.listener.onPurchasesUpdated(new BillingResult(code, ""), code == BillingResults.OK.responseCode ? Collections.singletonList(productId) : EmptyImmutableList.INSTANCE);
         }
     }
 

@@ -3,14 +3,14 @@ package com.android.billingclient.api;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.play_billing.z1_2;
+import com.google.android.gms.internal.play_billing.BillingLogEntry;
 
 public final class BillingLogger {
-    public void logFailure(z1_2 entry) {
+    public void logFailure(BillingLogEntry entry) {
         Log.w("BillingLogger", entry.text);
     }
 
-    public void logSuccess(z1_2 entry) {
+    public void logSuccess(BillingLogEntry entry) {
         Log.d("BillingLogger", entry.text);
     }
 }

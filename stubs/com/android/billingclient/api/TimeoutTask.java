@@ -1,7 +1,7 @@
 // Stand-in for Play Billing's query timeout: reports SERVICE_TIMEOUT to the handler.
 package com.android.billingclient.api;
 
-import com.google.android.gms.internal.play_billing.i_2;
+import com.google.android.gms.internal.play_billing.EmptyImmutableList;
 
 import ui.PurchasesResponseHandler;
 
@@ -11,6 +11,6 @@ public final class TimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        PurchasesResponseHandler.onPurchasesResponse(BillingResults.SERVICE_TIMEOUT, i_2.t);
+        PurchasesResponseHandler.onPurchasesResponse(BillingResults.SERVICE_TIMEOUT, EmptyImmutableList.INSTANCE);
     }
 }

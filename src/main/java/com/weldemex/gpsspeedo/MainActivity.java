@@ -56,7 +56,7 @@ import com.google.android.gms.internal.ads.df;
 import com.google.android.gms.internal.ads.ms;
 import com.google.android.gms.internal.ads.rs;
 import com.google.android.gms.internal.ads.vl;
-import com.google.android.gms.internal.play_billing.p_2;
+import com.google.android.gms.internal.play_billing.BillingHelper;
 
 import f.c0_2;
 
@@ -831,7 +831,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                     }
                 }
                 if (billingClient.serviceConnection != null && billingClient.service != null) {
-                    p_2.d("BillingClient", "Unbinding from service.");
+                    BillingHelper.logDebug("BillingClient", "Unbinding from service.");
                     billingClient.context.unbindService(billingClient.serviceConnection);
                     billingClient.serviceConnection = null;
                 }
@@ -842,7 +842,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                     billingClient.executor = null;
                 }
             } catch (Exception e) {
-                p_2.f("BillingClient", "There was an exception while ending connection!", e);
+                BillingHelper.logError("BillingClient", "There was an exception while ending connection!", e);
             } finally {
                 // Set in finally so the state is recorded even when a step above throws.
                 billingClient.connectionState = 3;

@@ -1,8 +1,8 @@
-// Stand-in for Play Billing's empty immutable list (t).
+// Stand-in for Play Billing's empty immutable list (INSTANCE).
 package com.google.android.gms.internal.play_billing;
 
-public final class i_2 extends c_2 {
-    public static final i_2 t = new i_2();
+public final class EmptyImmutableList extends ImmutableList {
+    public static final EmptyImmutableList INSTANCE = new EmptyImmutableList();
 
     @Override
     public Object get(int index) {

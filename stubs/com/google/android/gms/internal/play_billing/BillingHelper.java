@@ -3,16 +3,16 @@ package com.google.android.gms.internal.play_billing;
 
 import android.util.Log;
 
-public final class p_2 {
-    public static void d(String tag, String message) {
+public final class BillingHelper {
+    public static void logDebug(String tag, String message) {
         Log.d(tag, message);
     }
 
-    public static void e(String tag, String message) {
+    public static void logWarn(String tag, String message) {
         Log.w(tag, message);
     }
 
-    public static void f(String tag, String message, Throwable error) {
+    public static void logError(String tag, String message, Throwable error) {
         Log.e(tag, message, error);
     }
 }
