@@ -15,11 +15,9 @@ import java.util.List;
  * the answer arrives through the static onPurchasesResponse.
  */
 public final class PurchasesResponseHandler {
-    public final int kind;
     public final BillingManager manager;
 
-    public PurchasesResponseHandler(int kind, BillingManager manager) {
-        this.kind = kind;
+    public PurchasesResponseHandler(BillingManager manager) {
         this.manager = manager;
     }
 

@@ -2,6 +2,7 @@ package app.listener;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
@@ -71,7 +72,7 @@ public final class BillingManager implements Serializable {
     public final void launchPurchase() {
         if(billingClient.isReady()) {
             BillingClientImpl client = billingClient;
-            PurchasesResponseHandler listener = new PurchasesResponseHandler(26, this);
+            PurchasesResponseHandler listener = new PurchasesResponseHandler(this);
             BillingResult result;
             // Each failure branch logs its own code (2 or 50 here, 25 below) and then falls
             // through to the response call after the if chain.
@@ -86,7 +87,7 @@ public final class BillingManager implements Serializable {
                 logger.logFailure(BillingLogs.failure(50, 9, result));
             } else {
                 // Query runs in the background; a non-null future means the result arrives through the listener
-                if (client.runWithTimeout(new QueryCallable(client, "inapp", listener, 2), 30000L, new TimeoutTask(client, listener, 16), client.mainHandler()) != null) {
+                if (client.runWithTimeout(new QueryCallable(client, "inapp", listener), 30000L, new TimeoutTask(client, listener), client.mainHandler()) != null) {
                     return;
                 }
                 // A null future means the query was not scheduled, so the error from
@@ -162,10 +163,9 @@ public final class BillingManager implements Serializable {
                             Intent bindIntent = new Intent(intent);
                             bindIntent.setComponent(componentName);
                             bindIntent.putExtra("playBillingLibraryVersion", newClient.libraryVersion);
-                            // Flag 1 is Context.BIND_AUTO_CREATE. On success, setup finishes
-                            // through BillingServiceConnection, so this returns without calling
-                            // onSetupFinished.
-                            if (newClient.context.bindService(bindIntent, newClient.serviceConnection, 1)) {
+                            // On success, setup finishes through BillingServiceConnection, so
+                            // this returns without calling onSetupFinished.
+                            if (newClient.context.bindService(bindIntent, newClient.serviceConnection, Context.BIND_AUTO_CREATE)) {
                                 BillingHelper.logDebug("BillingClient", "Service was bonded successfully.");
                                 return;
                             }

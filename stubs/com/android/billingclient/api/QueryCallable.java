@@ -10,7 +10,7 @@ public final class QueryCallable implements Callable<Void> {
     private final BillingClientImpl client;
     private final String type;
 
-    public QueryCallable(BillingClientImpl client, String type, PurchasesResponseHandler listener, int kind) {
+    public QueryCallable(BillingClientImpl client, String type, PurchasesResponseHandler listener) {
         this.client = client;
         this.type = type;
     }

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.play_billing.EmptyImmutableList;
 import ui.PurchasesResponseHandler;
 
 public final class TimeoutTask implements Runnable {
-    public TimeoutTask(BillingClientImpl client, PurchasesResponseHandler listener, int kind) {
+    public TimeoutTask(BillingClientImpl client, PurchasesResponseHandler listener) {
     }
 
     @Override

@@ -39,6 +39,7 @@ import app.listener.ActionClickListener;
 import app.listener.BillingManager;
 import app.listener.CancelDialogListener;
 import app.listener.DialogActionListener;
+import app.listener.PurchasesUpdatedHandler;
 import app.listener.ResetTimer;
 import app.listener.SatelliteLongClickListener;
 import app.listener.ShowViewOnStart;
@@ -551,7 +552,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         BillingManager.activity = this;
         BillingManager.windowView = mainLayout;
         (adManager.purchases = new ArrayList<>()).add("gpsspeedo_adfree_01");
-        BillingManager.purchaseListener = new n0.d_2(11, adManager);
+        BillingManager.purchaseListener = new PurchasesUpdatedHandler(adManager);
 
         // Fires on every layout pass and is never removed, so sizes follow rotation and resizes.
         mainLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> {

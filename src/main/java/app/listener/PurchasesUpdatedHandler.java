@@ -1,8 +1,6 @@
-package n0;
+package app.listener;
 
 import android.content.Context;
-
-import app.listener.BillingManager;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.BillingResults;
@@ -15,12 +13,10 @@ import java.util.List;
  * Hears the end of a buy. Only an OK buy of the product turns ads off and shows the success
  * dialog; a cancelled or failed buy changes nothing.
  */
-public final class d_2 implements PurchasesUpdatedListener {
-    public final int kind;
+public final class PurchasesUpdatedHandler implements PurchasesUpdatedListener {
     public final BillingManager manager;
 
-    public d_2(int kind, BillingManager manager) {
-        this.kind = kind;
+    public PurchasesUpdatedHandler(BillingManager manager) {
         this.manager = manager;
     }
 
