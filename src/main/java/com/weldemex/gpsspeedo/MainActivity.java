@@ -47,6 +47,7 @@ import app.listener.GpsTimeoutTask;
 import app.listener.GpsUpdateReceiver;
 import app.listener.HudInfoCheckListener;
 import app.listener.LocationServiceConnection;
+import app.listener.PurchasesUpdatedHandler;
 import app.listener.ResetAnimationListener;
 import app.listener.ResetProgressListener;
 import app.listener.ResetTimer;
@@ -55,6 +56,9 @@ import app.listener.ShowViewOnStart;
 import app.listener.TouchListener;
 import app.listener.UnitsDialogListener;
 
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingLogs;
+import com.android.billingclient.api.BillingServiceConnection;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.RequestConfiguration;
@@ -68,7 +72,7 @@ import com.google.android.gms.internal.ads.AdsExecutors;
 import com.google.android.gms.internal.ads.AdsFlag;
 import com.google.android.gms.internal.ads.AdsFlags;
 import com.google.android.gms.internal.ads.AdsLog;
-import com.google.android.gms.internal.play_billing.p_2;
+import com.google.android.gms.internal.play_billing.BillingHelper;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -542,7 +546,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         BillingManager.activity = this;
         BillingManager.windowView = mainLayout;
         (adManager.purchases = new ArrayList<>()).add("gpsspeedo_adfree_01");
-        BillingManager.purchaseListener = new n0.d_2(11, adManager);
+        BillingManager.purchaseListener = new PurchasesUpdatedHandler(adManager);
 
         // Fires on every layout pass and is never removed, so sizes follow rotation and resizes.
         mainLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
@@ -808,35 +812,35 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
         //end billing connection
         if (isFinishing()) {
-            app.tasks.BillingClientImpl billingClient = BillingManager.billingClient;
-            billingClient.f.D(logging.BillingLogs.success(12));
+            BillingClientImpl billingClient = BillingManager.billingClient;
+            billingClient.logger.logSuccess(BillingLogs.success(12));
             try {
-                if (billingClient.d != null) {
-                    billingClient.d.F();
+                if (billingClient.purchasesUpdates != null) {
+                    billingClient.purchasesUpdates.clearListener();
                 }
-                if (billingClient.h != null) {
-                    app.tasks.BillingServiceConnection connection = billingClient.h;
-                    synchronized (connection.p) {
-                        connection.r = null;
-                        connection.q = true;
+                if (billingClient.serviceConnection != null) {
+                    BillingServiceConnection connection = billingClient.serviceConnection;
+                    synchronized (connection.lock) {
+                        connection.listener = null;
+                        connection.disconnected = true;
                     }
                 }
-                if (billingClient.h != null && billingClient.g != null) {
-                    p_2.d("BillingClient", "Unbinding from service.");
-                    billingClient.e.unbindService(billingClient.h);
-                    billingClient.h = null;
+                if (billingClient.serviceConnection != null && billingClient.service != null) {
+                    BillingHelper.logDebug("BillingClient", "Unbinding from service.");
+                    billingClient.context.unbindService(billingClient.serviceConnection);
+                    billingClient.serviceConnection = null;
                 }
-                billingClient.g = null;
-                ExecutorService executor = billingClient.t;
+                billingClient.service = null;
+                ExecutorService executor = billingClient.executor;
                 if (executor != null) {
                     executor.shutdownNow();
-                    billingClient.t = null;
+                    billingClient.executor = null;
                 }
             } catch (Exception e) {
-                p_2.f("BillingClient", "There was an exception while ending connection!", e);
+                BillingHelper.logError("BillingClient", "There was an exception while ending connection!", e);
             } finally {
                 // Set in finally so the state is recorded even when a step above throws.
-                billingClient.a = 3;
+                billingClient.connectionState = 3;
             }
             BillingManager.activity = null;
             BillingManager.windowView = null;
