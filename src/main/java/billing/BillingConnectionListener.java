@@ -3,7 +3,7 @@ package billing;
 import app.listener.BillingManager;
 
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.BillingResults;
+import com.android.billingclient.api.BillingResponseCodes;
 
 /**
  * Ends the billing setup. Only an OK setup puts the products on sale into BillingManager.items,
@@ -17,7 +17,7 @@ public final class BillingConnectionListener {
     }
 
     public final void onSetupFinished(BillingResult result) {
-        if (result.responseCode == BillingResults.OK.responseCode) {
+        if (result.responseCode == BillingResponseCodes.OK.responseCode) {
             BillingManager.items = manager.purchases;
         }
     }

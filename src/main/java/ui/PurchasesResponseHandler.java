@@ -5,7 +5,7 @@ import android.content.Context;
 import app.listener.BillingManager;
 
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.BillingResults;
+import com.android.billingclient.api.BillingResponseCodes;
 import com.weldemex.gpsspeedo.R;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public final class PurchasesResponseHandler {
      * asked to buy it. Any result but OK changes nothing.
      */
     public static void onPurchasesResponse(BillingResult result, List list) {
-        if (result.responseCode != BillingResults.OK.responseCode) {
+        if (result.responseCode != BillingResponseCodes.OK.responseCode) {
             return;
         }
         String product = (String) BillingManager.instance.purchases.get(0);

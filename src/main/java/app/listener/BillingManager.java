@@ -16,7 +16,7 @@ import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingLogger;
 import com.android.billingclient.api.BillingLogs;
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.BillingResults;
+import com.android.billingclient.api.BillingResponseCodes;
 import com.android.billingclient.api.BillingServiceConnection;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryCallable;
@@ -78,12 +78,12 @@ public final class BillingManager implements Serializable {
             // through to the response call after the if chain.
             if (!client.isReady()) {
                 BillingLogger logger = client.logger;
-                result = BillingResults.SERVICE_DISCONNECTED;
+                result = BillingResponseCodes.SERVICE_DISCONNECTED;
                 logger.logFailure(BillingLogs.failure(2, 9, result));
             } else if (TextUtils.isEmpty("inapp")) {
                 BillingHelper.logWarn("BillingClient", "Please provide a valid product type.");
                 BillingLogger logger = client.logger;
-                result = BillingResults.INVALID_PRODUCT_TYPE;
+                result = BillingResponseCodes.INVALID_PRODUCT_TYPE;
                 logger.logFailure(BillingLogs.failure(50, 9, result));
             } else {
                 // Query runs in the background; a non-null future means the result arrives through the listener
@@ -125,7 +125,7 @@ public final class BillingManager implements Serializable {
         if (newClient.isReady()) {
             BillingHelper.logDebug("BillingClient", "Service connection is valid. No need to re-initialize.");
             newClient.logger.logSuccess(BillingLogs.success(6));
-            connectionListener.onSetupFinished(BillingResults.OK);
+            connectionListener.onSetupFinished(BillingResponseCodes.OK);
         } else {
             // State 1 gets the "already connecting" error and state 3 the "closed" error. Any
             // other state starts binding.
@@ -139,7 +139,7 @@ public final class BillingManager implements Serializable {
             if (state == 1) {
                 BillingHelper.logWarn("BillingClient", "Client is already in the process of connecting to billing service.");
                 logger = newClient.logger;
-                result = BillingResults.CLIENT_CONNECTING;
+                result = BillingResponseCodes.CLIENT_CONNECTING;
                 code = 37;
                 logEntry = BillingLogs.failure(code, 6, result);
             } else if (newClient.connectionState != 3) {
@@ -184,12 +184,12 @@ public final class BillingManager implements Serializable {
                 newClient.connectionState = 0;
                 BillingHelper.logDebug("BillingClient", "Billing service unavailable on device.");
                 logger = newClient.logger;
-                result = BillingResults.BILLING_UNAVAILABLE;
+                result = BillingResponseCodes.BILLING_UNAVAILABLE;
                 logEntry = BillingLogs.failure(reason, 6, result);
             } else {
                 BillingHelper.logWarn("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
                 logger = newClient.logger;
-                result = BillingResults.SERVICE_DISCONNECTED;
+                result = BillingResponseCodes.SERVICE_DISCONNECTED;
                 code = 38;
                 logEntry = BillingLogs.failure(code, 6, result);
             }

@@ -3,7 +3,7 @@ package app.listener;
 import android.content.Context;
 
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.BillingResults;
+import com.android.billingclient.api.BillingResponseCodes;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.weldemex.gpsspeedo.R;
 
@@ -22,7 +22,7 @@ public final class PurchasesUpdatedHandler implements PurchasesUpdatedListener {
 
     @Override
     public final void onPurchasesUpdated(BillingResult result, List purchases) {
-        if (result.responseCode == BillingResults.OK.responseCode && purchases.contains(manager.purchases.get(0))) {
+        if (result.responseCode == BillingResponseCodes.OK.responseCode && purchases.contains(manager.purchases.get(0))) {
             BillingManager.activity.getSharedPreferences(BillingManager.activity.getString(R.string.prefs_name), Context.MODE_PRIVATE)
                     .edit().putBoolean(BillingManager.activity.getString(R.string.pref_key_show_ads), false).commit();
             BillingManager.showSuccessDialog(false);

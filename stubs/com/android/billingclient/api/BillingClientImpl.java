@@ -40,7 +40,7 @@ public final class BillingClientImpl {
     }
 
     public BillingResult connectionStateResult() {
-        return connectionState == 0 || connectionState == 3 ? BillingResults.SERVICE_DISCONNECTED : BillingResults.ERROR;
+        return connectionState == 0 || connectionState == 3 ? BillingResponseCodes.SERVICE_DISCONNECTED : BillingResponseCodes.ERROR;
     }
 
     /** Runs task in the background; when it has not finished after timeout ms it is cancelled and onTimeout runs on handler. */
@@ -67,7 +67,7 @@ public final class BillingClientImpl {
     public void launchBillingFlow(String productId) {
         int code = service.buy(productId);
         if (purchasesUpdates.listener != null) {
-            purchasesUpdates.listener.onPurchasesUpdated(new BillingResult(code, ""), code == BillingResults.OK.responseCode ? Collections.singletonList(productId) : EmptyImmutableList.INSTANCE);
+            purchasesUpdates.listener.onPurchasesUpdated(new BillingResult(code, ""), code == BillingResponseCodes.OK.responseCode ? Collections.singletonList(productId) : EmptyImmutableList.INSTANCE);
         }
     }
 

@@ -31,7 +31,7 @@ public final class BillingServiceConnection implements ServiceConnection {
             client.connectionState = 2;
             listener = this.listener;
         }
-        listener.onSetupFinished(BillingResults.OK);
+        listener.onSetupFinished(BillingResponseCodes.OK);
     }
 
     @Override

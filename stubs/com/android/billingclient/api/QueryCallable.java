@@ -18,7 +18,7 @@ public final class QueryCallable implements Callable<Void> {
     @Override
     public Void call() {
         List<String> owned = client.service.owned(type);
-        client.mainHandler().post(() -> PurchasesResponseHandler.onPurchasesResponse(BillingResults.OK, owned));
+        client.mainHandler().post(() -> PurchasesResponseHandler.onPurchasesResponse(BillingResponseCodes.OK, owned));
         return null;
     }
 }

@@ -11,6 +11,6 @@ public final class TimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        PurchasesResponseHandler.onPurchasesResponse(BillingResults.SERVICE_TIMEOUT, EmptyImmutableList.INSTANCE);
+        PurchasesResponseHandler.onPurchasesResponse(BillingResponseCodes.SERVICE_TIMEOUT, EmptyImmutableList.INSTANCE);
     }
 }

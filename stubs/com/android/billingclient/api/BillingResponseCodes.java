@@ -1,7 +1,7 @@
 // Stand-in for Play Billing's prepared results, with Play Billing's public response codes.
 package com.android.billingclient.api;
 
-public final class BillingResults {
+public final class BillingResponseCodes {
     public static final BillingResult OK = new BillingResult(0, "");
     public static final BillingResult BILLING_UNAVAILABLE = new BillingResult(3, "Billing service unavailable on device.");
     public static final BillingResult SERVICE_DISCONNECTED = new BillingResult(-1, "Service connection is disconnected.");
