@@ -4,22 +4,20 @@ package androidx.appcompat.app;
 import android.app.ActionBar;
 import android.app.Activity;
 
-import androidx.fragment.app.n0_2;
-
-import f.v0_2;
+import androidx.fragment.app.FragmentManager;
 
 public class AppCompatActivity extends Activity
 {
 	public final AppCompatActivity H = this;
 
-	public n0_2 q()
+	public FragmentManager q()
 	{
-		return new n0_2(getFragmentManager());
+		return new FragmentManager(getFragmentManager());
 	}
 
-	public v0_2 D()
+	public WindowDecorActionBar D()
 	{
 		ActionBar bar = getActionBar();
-		return bar == null ? null : new v0_2(bar);
+		return bar == null ? null : new WindowDecorActionBar(bar);
 	}
 }

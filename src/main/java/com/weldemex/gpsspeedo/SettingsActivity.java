@@ -10,8 +10,10 @@ import android.widget.LinearLayout;
 
 import androidx.activity.i_2;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.n0_2;
+import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.appcompat.widget.ToolbarWidgetWrapper;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
@@ -31,10 +33,6 @@ import b1.w_2;
 import e2.e_2;
 
 import e7.u_2;
-
-import f.v0_2;
-
-import k.b4_2;
 
 public class SettingsActivity extends AppCompatActivity
 {
@@ -58,16 +56,16 @@ public class SettingsActivity extends AppCompatActivity
 		// create a duplicate.
 		if (savedInstanceState == null)
 		{
-			n0_2 fragmentManager = H.q();
-			a_2 transaction = new a_2(fragmentManager);
+			FragmentManager fragmentManager = H.q();
+			BackStackRecord transaction = new BackStackRecord(fragmentManager);
 			transaction.e(R.id.settings, new SettingsFragment(), null, 2);
 			transaction.d(false);
 		}
 		// Add up/back button in the title bar.
-		v0_2 actionBar = D();
+		WindowDecorActionBar actionBar = D();
 		if (actionBar != null)
 		{
-			b4_2 toolbar = (b4_2) actionBar.u;
+			ToolbarWidgetWrapper toolbar = (ToolbarWidgetWrapper) actionBar.u;
 			int options = toolbar.b;
 			actionBar.x = true;
 			// Clears and then sets bit 4, leaving the other display option bits unchanged.

@@ -4,11 +4,11 @@ package androidx.fragment.app;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 
-public class a_2
+public class BackStackRecord
 {
 	public final FragmentTransaction a;
 
-	public a_2(n0_2 manager)
+	public BackStackRecord(FragmentManager manager)
 	{
 		a = manager.a.beginTransaction();
 	}

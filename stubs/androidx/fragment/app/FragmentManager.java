@@ -1,13 +1,11 @@
 // Stand-in for AndroidX Fragment's FragmentManager, over android.app.FragmentManager.
 package androidx.fragment.app;
 
-import android.app.FragmentManager;
-
-public class n0_2
+public class FragmentManager
 {
-	public final FragmentManager a;
+	public final android.app.FragmentManager a;
 
-	public n0_2(FragmentManager manager)
+	public FragmentManager(android.app.FragmentManager manager)
 	{
 		a = manager;
 	}

@@ -1,14 +1,14 @@
 // Stand-in for AppCompat's toolbar wrapper (ToolbarWidgetWrapper): display options of the framework ActionBar.
-package k;
+package androidx.appcompat.widget;
 
 import android.app.ActionBar;
 
-public class b4_2
+public class ToolbarWidgetWrapper
 {
 	public final ActionBar c;
 	public int b;
 
-	public b4_2(ActionBar bar)
+	public ToolbarWidgetWrapper(ActionBar bar)
 	{
 		c = bar;
 		b = bar.getDisplayOptions();
