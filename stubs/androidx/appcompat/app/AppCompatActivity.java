@@ -8,14 +8,12 @@ import androidx.fragment.app.FragmentManager;
 
 public class AppCompatActivity extends Activity
 {
-	public final AppCompatActivity H = this;
-
-	public FragmentManager q()
+	public FragmentManager getSupportFragmentManager()
 	{
 		return new FragmentManager(getFragmentManager());
 	}
 
-	public WindowDecorActionBar D()
+	public WindowDecorActionBar getSupportActionBar()
 	{
 		ActionBar bar = getActionBar();
 		return bar == null ? null : new WindowDecorActionBar(bar);

@@ -7,11 +7,11 @@ import androidx.appcompat.widget.ToolbarWidgetWrapper;
 
 public class WindowDecorActionBar
 {
-	public ToolbarWidgetWrapper u;
-	public boolean x;
+	public ToolbarWidgetWrapper mDecorToolbar;
+	public boolean mDisplayHomeAsUpSet;
 
 	public WindowDecorActionBar(ActionBar bar)
 	{
-		u = new ToolbarWidgetWrapper(bar);
+		mDecorToolbar = new ToolbarWidgetWrapper(bar);
 	}
 }

@@ -5,18 +5,18 @@ import android.app.ActionBar;
 
 public class ToolbarWidgetWrapper
 {
-	public final ActionBar c;
-	public int b;
+	public final ActionBar actionBar;
+	public int mDisplayOpts;
 
 	public ToolbarWidgetWrapper(ActionBar bar)
 	{
-		c = bar;
-		b = bar.getDisplayOptions();
+		actionBar = bar;
+		mDisplayOpts = bar.getDisplayOptions();
 	}
 
-	public void a(int options)
+	public void setDisplayOptions(int options)
 	{
-		b = options;
-		c.setDisplayOptions(options);
+		mDisplayOpts = options;
+		actionBar.setDisplayOptions(options);
 	}
 }

@@ -6,22 +6,22 @@ import android.app.FragmentTransaction;
 
 public class BackStackRecord
 {
-	public final FragmentTransaction a;
+	public final FragmentTransaction transaction;
 
-	public BackStackRecord(FragmentManager manager)
+	public BackStackRecord(FragmentManager fragmentManager)
 	{
-		a = manager.a.beginTransaction();
+		transaction = fragmentManager.manager.beginTransaction();
 	}
 
-	// op 2 (the only one the app uses) is replace.
-	public void e(int containerId, Fragment fragment, String tag, int op)
+	// opcmd 2 (the only one the app uses) is replace.
+	public void doAddOp(int containerViewId, Fragment fragment, String tag, int opcmd)
 	{
-		a.replace(containerId, fragment, tag);
+		transaction.replace(containerViewId, fragment, tag);
 	}
 
-	// d(false): a plain commit, applied when the main looper runs.
-	public void d(boolean allowStateLoss)
+	// commitInternal(false): a plain commit, applied when the main looper runs.
+	public void commitInternal(boolean allowStateLoss)
 	{
-		a.commit();
+		transaction.commit();
 	}
 }

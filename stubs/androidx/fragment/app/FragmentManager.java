@@ -3,10 +3,10 @@ package androidx.fragment.app;
 
 public class FragmentManager
 {
-	public final android.app.FragmentManager a;
+	public final android.app.FragmentManager manager;
 
 	public FragmentManager(android.app.FragmentManager manager)
 	{
-		a = manager;
+		this.manager = manager;
 	}
 }

@@ -1,5 +1,6 @@
 package com.weldemex.gpsspeedo;
 
+import android.app.ActionBar;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
@@ -56,20 +57,20 @@ public class SettingsActivity extends AppCompatActivity
 		// create a duplicate.
 		if (savedInstanceState == null)
 		{
-			FragmentManager fragmentManager = H.q();
+			FragmentManager fragmentManager = getSupportFragmentManager();
 			BackStackRecord transaction = new BackStackRecord(fragmentManager);
-			transaction.e(R.id.settings, new SettingsFragment(), null, 2);
-			transaction.d(false);
+			transaction.doAddOp(R.id.settings, new SettingsFragment(), null, 2);
+			transaction.commitInternal(false);
 		}
 		// Add up/back button in the title bar.
-		WindowDecorActionBar actionBar = D();
+		WindowDecorActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
-			ToolbarWidgetWrapper toolbar = (ToolbarWidgetWrapper) actionBar.u;
-			int options = toolbar.b;
-			actionBar.x = true;
-			// Clears and then sets bit 4, leaving the other display option bits unchanged.
-			toolbar.a((options & ~4) | 4);
+			ToolbarWidgetWrapper toolbar = actionBar.mDecorToolbar;
+			int options = toolbar.mDisplayOpts;
+			actionBar.mDisplayHomeAsUpSet = true;
+			// Clears and then sets DISPLAY_HOME_AS_UP, leaving the other display option bits unchanged.
+			toolbar.setDisplayOptions((options & ~ActionBar.DISPLAY_HOME_AS_UP) | ActionBar.DISPLAY_HOME_AS_UP);
 		}
 	}
 
