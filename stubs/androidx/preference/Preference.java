@@ -10,10 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b1.a0_2;
-import b1.v_2;
-
-import e7.u_2;
+import androidx.core.content.ContextCompat;
 
 public class Preference
 {
@@ -34,7 +31,7 @@ public class Preference
 	}
 
 	public final Context p;
-	public a0_2 manager;
+	public PreferenceManager manager;
 	public PreferenceGroup X;
 	public String A;
 	public CharSequence title;
@@ -47,7 +44,7 @@ public class Preference
 	public OnPreferenceClickListener u;
 	public OnPreferenceChangeListener t;
 	public SummaryProvider a0;
-	public v_2 V;
+	public PreferenceGroupAdapter V;
 
 	public Preference(Context context)
 	{
@@ -55,7 +52,7 @@ public class Preference
 	}
 
 	// Attached to the hierarchy: takes an id and the stored value; with none stored, the default is stored.
-	public void k(a0_2 preferenceManager)
+	public void k(PreferenceManager preferenceManager)
 	{
 		manager = preferenceManager;
 		id = manager.f++;
@@ -130,7 +127,7 @@ public class Preference
 		row.setGravity(Gravity.CENTER_VERTICAL);
 		float dp = p.getResources().getDisplayMetrics().density;
 		row.setPadding((int) (16 * dp), (int) (12 * dp), (int) (16 * dp), (int) (12 * dp));
-		if (z == null && y != 0) z = u_2.h(p, y);
+		if (z == null && y != 0) z = ContextCompat.h(p, y);
 		if (z != null)
 		{
 			ImageView icon = new ImageView(p);

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import b1.a0_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +30,7 @@ public class PreferenceGroup extends Preference
 	}
 
 	@Override
-	public void k(a0_2 preferenceManager)
+	public void k(PreferenceManager preferenceManager)
 	{
 		super.k(preferenceManager);
 		h0 = true;

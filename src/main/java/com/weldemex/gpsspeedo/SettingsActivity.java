@@ -9,31 +9,29 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 
-import androidx.activity.i_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
 import androidx.appcompat.widget.ToolbarWidgetWrapper;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceGroupAdapter;
+import androidx.preference.PreferenceInflater;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
+import androidx.preference.SyncRunnable;
 
 import app.listener.BillingManager;
 import app.listener.ColorPreferenceClickListener;
 import app.listener.SettingsPreferenceListener;
 
-import b1.a0_2;
-import b1.s_2;
-import b1.v_2;
-import b1.w_2;
-
-import e2.e_2;
-
-import e7.u_2;
+import text.Strings;
 
 public class SettingsActivity extends AppCompatActivity
 {
@@ -74,7 +72,7 @@ public class SettingsActivity extends AppCompatActivity
 		}
 	}
 
-	public static class SettingsFragment extends s_2
+	public static class SettingsFragment extends PreferenceFragmentCompat
 	{
 
 		public static final int DEFAULT_VALUE = 0;
@@ -87,12 +85,12 @@ public class SettingsActivity extends AppCompatActivity
 		public void U(String rootKey)
 		{
 			// Inflate the preferences from XML
-			a0_2 preferenceManager = this.k0;
+			PreferenceManager preferenceManager = this.k0;
 			if (preferenceManager == null)
 				throw new RuntimeException("This should be called after super.onCreate.");
 			final Context activity = N();
 			preferenceManager.e = true;
-			w_2 inflater = new w_2(activity, preferenceManager);
+			PreferenceInflater inflater = new PreferenceInflater(activity, preferenceManager);
 			XmlResourceParser parser = activity.getResources().getXml(R.xml.root_preferences);
 			PreferenceGroup inflated;
 			try
@@ -114,13 +112,13 @@ public class SettingsActivity extends AppCompatActivity
 			{
 				rootPreference = inflatedScreen.z(rootKey);
 				if (!(rootPreference instanceof PreferenceScreen))
-					throw new IllegalArgumentException(e_2.g("Preference object with key ", rootKey,
+					throw new IllegalArgumentException(Strings.g("Preference object with key ", rootKey,
 							" is not a PreferenceScreen"));
 			}
 
 			// Show the inflated preference screen
 			PreferenceScreen rootScreen = (PreferenceScreen) rootPreference;
-			a0_2 manager = this.k0;
+			PreferenceManager manager = this.k0;
 			PreferenceGroup currentScreen = manager.g;
 			if (rootScreen != currentScreen)
 			{
@@ -173,11 +171,11 @@ public class SettingsActivity extends AppCompatActivity
 							if (bought.h0) removeAds.n();
 						}
 					}
-					v_2 hierarchyListener = bought.V;
+					PreferenceGroupAdapter hierarchyListener = bought.V;
 					if (hierarchyListener != null)
 					{
 						Handler handler = hierarchyListener.g;
-						i_2 updateTask = hierarchyListener.h;
+						SyncRunnable updateTask = hierarchyListener.h;
 						handler.removeCallbacks(updateTask);
 						handler.post(updateTask);
 					}
@@ -213,7 +211,7 @@ public class SettingsActivity extends AppCompatActivity
 			if (colorPreference.z == null)
 			{
 				int iconResId = colorPreference.y;
-				if (iconResId != 0) colorPreference.z = u_2.h(colorPreference.p, iconResId);
+				if (iconResId != 0) colorPreference.z = ContextCompat.h(colorPreference.p, iconResId);
 			}
 			// With no stored colour the tint defaults to -1, which as an ARGB int is 0xFFFFFFFF,
 			// opaque white.

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX PreferenceFragmentCompat, over android.app.Fragment: builds the screen in onCreate (U) and shows it as a list.
-package b1;
+package androidx.preference;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -12,11 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.preference.Preference;
-
-public abstract class s_2 extends Fragment
+public abstract class PreferenceFragmentCompat extends Fragment
 {
-	public a0_2 k0;
+	public PreferenceManager k0;
 	// m0: a screen waits to be shown; n0: the list view exists.
 	public boolean m0;
 	public boolean n0;
@@ -32,7 +30,7 @@ public abstract class s_2 extends Fragment
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		k0 = new a0_2(N());
+		k0 = new PreferenceManager(N());
 		// The app opens no nested screen, so the root key is always null.
 		U(null);
 	}
@@ -53,7 +51,7 @@ public abstract class s_2 extends Fragment
 
 	void bind()
 	{
-		v_2 adapter = new v_2(k0.g);
+		PreferenceGroupAdapter adapter = new PreferenceGroupAdapter(k0.g);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(adapter);
 	}

@@ -1,10 +1,10 @@
 // Stand-in for AndroidX ContextCompat.getDrawable: a drawable by resource id.
-package e7;
+package androidx.core.content;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public class u_2
+public class ContextCompat
 {
 	public static Drawable h(Context context, int id)
 	{

@@ -1,13 +1,11 @@
 // Stand-in for AndroidX's shared Runnable class, here the preference list's refresh after a hierarchy change.
-package androidx.activity;
+package androidx.preference;
 
-import b1.v_2;
-
-public class i_2 implements Runnable
+public class SyncRunnable implements Runnable
 {
-	final v_2 list;
+	final PreferenceGroupAdapter list;
 
-	public i_2(v_2 list)
+	public SyncRunnable(PreferenceGroupAdapter list)
 	{
 		this.list = list;
 	}

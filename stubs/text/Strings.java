@@ -1,7 +1,7 @@
 // Stand-in for AndroidX's string helper: joins three strings.
-package e2;
+package text;
 
-public class e_2
+public class Strings
 {
 	public static String g(String a, String b, String c)
 	{

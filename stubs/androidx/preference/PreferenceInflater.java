@@ -1,16 +1,8 @@
 // Stand-in for AndroidX PreferenceInflater: builds the preference tree from a preferences XML file.
-package b1;
+package androidx.preference;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
-
-import androidx.preference.ListPreference;
-import androidx.preference.Preference;
-import androidx.preference.PreferenceCategory;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceScreen;
-import androidx.preference.SeekBarPreference;
-import androidx.preference.SwitchPreferenceCompat;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -19,13 +11,13 @@ import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-public class w_2
+public class PreferenceInflater
 {
 	static final String ANDROID = "http://schemas.android.com/apk/res/android";
 	final Context context;
-	final a0_2 manager;
+	final PreferenceManager manager;
 
-	public w_2(Context context, a0_2 manager)
+	public PreferenceInflater(Context context, PreferenceManager manager)
 	{
 		this.context = context;
 		this.manager = manager;

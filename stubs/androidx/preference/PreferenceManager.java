@@ -1,12 +1,10 @@
 // Stand-in for AndroidX PreferenceManager: the app's default SharedPreferences file, the shown screen and a pending editor.
-package b1;
+package androidx.preference;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.preference.PreferenceScreen;
-
-public class a0_2
+public class PreferenceManager
 {
 	public final SharedPreferences a;
 	public SharedPreferences.Editor d;
@@ -15,7 +13,7 @@ public class a0_2
 	public long f;
 	public PreferenceScreen g;
 
-	public a0_2(Context context)
+	public PreferenceManager(Context context)
 	{
 		a = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
 	}

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX PreferenceGroupAdapter: the screen's preferences as list rows (categories as headers); clicks go to the preference.
-package b1;
+package androidx.preference;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -8,22 +8,17 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
-import androidx.activity.i_2;
-import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceScreen;
-
 import java.util.ArrayList;
 import java.util.List;
 
-public class v_2 extends BaseAdapter implements AdapterView.OnItemClickListener
+public class PreferenceGroupAdapter extends BaseAdapter implements AdapterView.OnItemClickListener
 {
 	final PreferenceScreen screen;
 	final List<Preference> rows = new ArrayList<>();
 	public final Handler g = new Handler(Looper.getMainLooper());
-	public final i_2 h = new i_2(this);
+	public final SyncRunnable h = new SyncRunnable(this);
 
-	public v_2(PreferenceScreen root)
+	public PreferenceGroupAdapter(PreferenceScreen root)
 	{
 		screen = root;
 		a();
