@@ -3,7 +3,7 @@ package text;
 
 public class Strings
 {
-	public static String g(String a, String b, String c)
+	public static String concat(String a, String b, String c)
 	{
 		return a + b + c;
 	}

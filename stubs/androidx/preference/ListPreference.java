@@ -14,7 +14,7 @@ public class ListPreference extends Preference
 	public ListPreference(Context context)
 	{
 		super(context);
-		a0 = preference -> {
+		mSummaryProvider = preference -> {
 			int index = index();
 			return index < 0 ? null : entries[index];
 		};
@@ -28,7 +28,7 @@ public class ListPreference extends Preference
 	@Override
 	public void click()
 	{
-		new AlertDialog.Builder(p).setTitle(title).setSingleChoiceItems(entries, index(), (dialog, which) -> {
+		new AlertDialog.Builder(mContext).setTitle(title).setSingleChoiceItems(entries, index(), (dialog, which) -> {
 			dialog.dismiss();
 			change(entryValues[which].toString());
 		}).show();

@@ -30,58 +30,58 @@ public class Preference
 		CharSequence provideSummary(Preference preference);
 	}
 
-	public final Context p;
+	public final Context mContext;
 	public PreferenceManager manager;
-	public PreferenceGroup X;
-	public String A;
+	public PreferenceGroup mParentGroup;
+	public String mKey;
 	public CharSequence title;
-	public CharSequence x;
-	public int y;
-	public Drawable z;
+	public CharSequence mSummary;
+	public int mIconResId;
+	public Drawable mIcon;
 	public String defaultValue;
 	public Object value;
 	public long id;
-	public OnPreferenceClickListener u;
-	public OnPreferenceChangeListener t;
-	public SummaryProvider a0;
-	public PreferenceGroupAdapter V;
+	public OnPreferenceClickListener mOnClickListener;
+	public OnPreferenceChangeListener mOnChangeListener;
+	public SummaryProvider mSummaryProvider;
+	public PreferenceGroupAdapter mListener;
 
 	public Preference(Context context)
 	{
-		p = context;
+		mContext = context;
 	}
 
 	// Attached to the hierarchy: takes an id and the stored value; with none stored, the default is stored.
-	public void k(PreferenceManager preferenceManager)
+	public void onAttachedToHierarchy(PreferenceManager preferenceManager)
 	{
 		manager = preferenceManager;
-		id = manager.f++;
-		if (A == null) return;
-		Object stored = manager.a.getAll().get(A);
+		id = manager.mNextId++;
+		if (mKey == null) return;
+		Object stored = manager.mSharedPreferences.getAll().get(mKey);
 		if (stored != null) value = stored;
 		else if (defaultValue != null) store(parse(defaultValue));
 	}
 
 	// Detached from the hierarchy: its changes are no longer stored.
-	public void n()
+	public void onDetached()
 	{
 		manager = null;
 	}
 
 	// Prepares for removal from its group; nothing depends on another preference here.
-	public void y()
+	public void onPrepareForRemoval()
 	{
 	}
 
-	public long d()
+	public long getId()
 	{
 		return id;
 	}
 
 	// Shows the changed state in the list.
-	public void h()
+	public void notifyChanged()
 	{
-		if (V != null) V.notifyDataSetChanged();
+		if (mListener != null) mListener.notifyDataSetChanged();
 	}
 
 	// The default value as written in XML, in this preference's type.
@@ -93,9 +93,9 @@ public class Preference
 	// A new value from the row: kept and stored only if the change listener accepts it.
 	boolean change(Object newValue)
 	{
-		boolean accepted = t == null || t.onPreferenceChange(this, newValue);
+		boolean accepted = mOnChangeListener == null || mOnChangeListener.onPreferenceChange(this, newValue);
 		if (accepted) store(newValue);
-		h();
+		notifyChanged();
 		return accepted;
 	}
 
@@ -103,16 +103,16 @@ public class Preference
 	{
 		value = newValue;
 		if (manager == null) return;
-		SharedPreferences.Editor editor = manager.c();
-		if (newValue instanceof Boolean) editor.putBoolean(A, (Boolean) newValue);
-		else if (newValue instanceof Integer) editor.putInt(A, (Integer) newValue);
-		else editor.putString(A, (String) newValue);
-		if (!manager.e) editor.apply();
+		SharedPreferences.Editor editor = manager.getEditor();
+		if (newValue instanceof Boolean) editor.putBoolean(mKey, (Boolean) newValue);
+		else if (newValue instanceof Integer) editor.putInt(mKey, (Integer) newValue);
+		else editor.putString(mKey, (String) newValue);
+		if (!manager.mNoCommit) editor.apply();
 	}
 
 	public void click()
 	{
-		if (u != null) u.onPreferenceClick(this);
+		if (mOnClickListener != null) mOnClickListener.onPreferenceClick(this);
 	}
 
 	// The state shown at the end of the row (a switch, a slider), or none.
@@ -123,28 +123,28 @@ public class Preference
 
 	public View row()
 	{
-		LinearLayout row = new LinearLayout(p);
+		LinearLayout row = new LinearLayout(mContext);
 		row.setGravity(Gravity.CENTER_VERTICAL);
-		float dp = p.getResources().getDisplayMetrics().density;
+		float dp = mContext.getResources().getDisplayMetrics().density;
 		row.setPadding((int) (16 * dp), (int) (12 * dp), (int) (16 * dp), (int) (12 * dp));
-		if (z == null && y != 0) z = ContextCompat.h(p, y);
-		if (z != null)
+		if (mIcon == null && mIconResId != 0) mIcon = ContextCompat.getDrawable(mContext, mIconResId);
+		if (mIcon != null)
 		{
-			ImageView icon = new ImageView(p);
-			icon.setImageDrawable(z);
+			ImageView icon = new ImageView(mContext);
+			icon.setImageDrawable(mIcon);
 			icon.setPadding(0, 0, (int) (16 * dp), 0);
 			row.addView(icon);
 		}
-		LinearLayout texts = new LinearLayout(p);
+		LinearLayout texts = new LinearLayout(mContext);
 		texts.setOrientation(LinearLayout.VERTICAL);
-		TextView titleView = new TextView(p);
+		TextView titleView = new TextView(mContext);
 		titleView.setText(title);
 		titleView.setTextSize(18);
 		texts.addView(titleView);
-		CharSequence summary = a0 != null ? a0.provideSummary(this) : x;
+		CharSequence summary = mSummaryProvider != null ? mSummaryProvider.provideSummary(this) : mSummary;
 		if (summary != null)
 		{
-			TextView summaryView = new TextView(p);
+			TextView summaryView = new TextView(mContext);
 			summaryView.setText(summary);
 			texts.addView(summaryView);
 		}

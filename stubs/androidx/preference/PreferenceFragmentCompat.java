@@ -1,7 +1,6 @@
-// Stand-in for AndroidX PreferenceFragmentCompat, over android.app.Fragment: builds the screen in onCreate (U) and shows it as a list.
+// Stand-in for AndroidX PreferenceFragmentCompat, over android.app.Fragment: builds the screen in onCreate through onCreatePreferences and shows it as a list.
 package androidx.preference;
 
-import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,65 +13,55 @@ import android.widget.ListView;
 
 public abstract class PreferenceFragmentCompat extends Fragment
 {
-	public PreferenceManager k0;
-	// m0: a screen waits to be shown; n0: the list view exists.
-	public boolean m0;
-	public boolean n0;
-	public final Handler p0 = new Handler(Looper.getMainLooper(), message -> {
+	public PreferenceManager mPreferenceManager;
+	// mHavePrefs: a screen waits to be shown; mInitDone: the list view exists.
+	public boolean mHavePrefs;
+	public boolean mInitDone;
+	public final Handler mHandler = new Handler(Looper.getMainLooper(), message -> {
 		bind();
 		return true;
 	});
 	ListView list;
 
-	public abstract void U(String rootKey);
+	public abstract void onCreatePreferences(String rootKey);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		k0 = new PreferenceManager(N());
+		mPreferenceManager = new PreferenceManager(requireContext());
 		// The app opens no nested screen, so the root key is always null.
-		U(null);
+		onCreatePreferences(null);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		list = new ListView(N());
+		list = new ListView(requireContext());
 		return list;
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		if (m0) bind();
-		n0 = true;
+		if (mHavePrefs) bind();
+		mInitDone = true;
 	}
 
 	void bind()
 	{
-		PreferenceGroupAdapter adapter = new PreferenceGroupAdapter(k0.g);
+		PreferenceGroupAdapter adapter = new PreferenceGroupAdapter(mPreferenceManager.mPreferenceScreen);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(adapter);
 	}
 
-	public Context N()
+	public Context requireContext()
 	{
 		return getContext();
 	}
 
-	public Activity g()
+	public Preference findPreference(CharSequence key)
 	{
-		return getActivity();
-	}
-
-	public String o(int id)
-	{
-		return getString(id);
-	}
-
-	public Preference T(CharSequence key)
-	{
-		return k0.g.z(key);
+		return mPreferenceManager.mPreferenceScreen.findPreference(key);
 	}
 }

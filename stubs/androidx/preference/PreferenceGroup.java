@@ -12,17 +12,17 @@ import java.util.Map;
 
 public class PreferenceGroup extends Preference
 {
-	public final List<Preference> e0 = new ArrayList<>();
-	// Ids of removed preferences by key, kept until j0 runs on the next turn of d0.
-	public final Map<String, Long> c0 = new HashMap<>();
-	public final Handler d0 = new Handler(Looper.getMainLooper());
-	public final Runnable j0 = () -> {
+	public final List<Preference> mPreferences = new ArrayList<>();
+	// Ids of removed preferences by key, kept until mClearRecycleCacheRunnable runs on the next turn of mHandler.
+	public final Map<String, Long> mIdRecycleCache = new HashMap<>();
+	public final Handler mHandler = new Handler(Looper.getMainLooper());
+	public final Runnable mClearRecycleCacheRunnable = () -> {
 		synchronized (this)
 		{
-			c0.clear();
+			mIdRecycleCache.clear();
 		}
 	};
-	public boolean h0;
+	public boolean mAttachedToHierarchy;
 
 	public PreferenceGroup(Context context)
 	{
@@ -30,36 +30,36 @@ public class PreferenceGroup extends Preference
 	}
 
 	@Override
-	public void k(PreferenceManager preferenceManager)
+	public void onAttachedToHierarchy(PreferenceManager preferenceManager)
 	{
-		super.k(preferenceManager);
-		h0 = true;
+		super.onAttachedToHierarchy(preferenceManager);
+		mAttachedToHierarchy = true;
 	}
 
 	@Override
-	public void n()
+	public void onDetached()
 	{
-		super.n();
-		h0 = false;
-		for (Preference child : e0) child.n();
+		super.onDetached();
+		mAttachedToHierarchy = false;
+		for (Preference child : mPreferences) child.onDetached();
 	}
 
 	public void add(Preference child)
 	{
-		child.X = this;
-		e0.add(child);
-		if (h0) child.k(manager);
+		child.mParentGroup = this;
+		mPreferences.add(child);
+		if (mAttachedToHierarchy) child.onAttachedToHierarchy(manager);
 	}
 
-	public Preference z(CharSequence key)
+	public Preference findPreference(CharSequence key)
 	{
-		if (key.equals(A)) return this;
-		for (Preference child : e0)
+		if (key.equals(mKey)) return this;
+		for (Preference child : mPreferences)
 		{
-			if (key.equals(child.A)) return child;
+			if (key.equals(child.mKey)) return child;
 			if (child instanceof PreferenceGroup)
 			{
-				Preference found = ((PreferenceGroup) child).z(key);
+				Preference found = ((PreferenceGroup) child).findPreference(key);
 				if (found != null) return found;
 			}
 		}

@@ -15,17 +15,17 @@ public class PreferenceGroupAdapter extends BaseAdapter implements AdapterView.O
 {
 	final PreferenceScreen screen;
 	final List<Preference> rows = new ArrayList<>();
-	public final Handler g = new Handler(Looper.getMainLooper());
-	public final SyncRunnable h = new SyncRunnable(this);
+	public final Handler mHandler = new Handler(Looper.getMainLooper());
+	public final SyncRunnable mSyncRunnable = new SyncRunnable(this);
 
 	public PreferenceGroupAdapter(PreferenceScreen root)
 	{
 		screen = root;
-		a();
+		updatePreferences();
 	}
 
 	// Lists the preferences again after the hierarchy changed.
-	public void a()
+	public void updatePreferences()
 	{
 		rows.clear();
 		add(screen);
@@ -34,10 +34,10 @@ public class PreferenceGroupAdapter extends BaseAdapter implements AdapterView.O
 
 	void add(PreferenceGroup group)
 	{
-		group.V = this;
-		for (Preference child : group.e0)
+		group.mListener = this;
+		for (Preference child : group.mPreferences)
 		{
-			child.V = this;
+			child.mListener = this;
 			rows.add(child);
 			if (child instanceof PreferenceGroup) add((PreferenceGroup) child);
 		}
@@ -58,7 +58,7 @@ public class PreferenceGroupAdapter extends BaseAdapter implements AdapterView.O
 	@Override
 	public long getItemId(int position)
 	{
-		return rows.get(position).d();
+		return rows.get(position).getId();
 	}
 
 	@Override

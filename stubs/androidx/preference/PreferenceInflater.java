@@ -23,7 +23,7 @@ public class PreferenceInflater
 		this.manager = manager;
 	}
 
-	public PreferenceGroup c(XmlResourceParser parser)
+	public PreferenceGroup inflate(XmlResourceParser parser)
 	{
 		try
 		{
@@ -38,7 +38,7 @@ public class PreferenceInflater
 				if (root == null)
 				{
 					root = (PreferenceGroup) preference;
-					root.k(manager);
+					root.onAttachedToHierarchy(manager);
 				}
 				else open.peek().add(preference);
 				open.push(preference instanceof PreferenceGroup ? (PreferenceGroup) preference : open.peek());
@@ -76,10 +76,10 @@ public class PreferenceInflater
 			default:
 				preference = new Preference(context);
 		}
-		preference.A = text(parser, "key");
+		preference.mKey = text(parser, "key");
 		preference.title = text(parser, "title");
-		preference.x = text(parser, "summary");
-		preference.y = parser.getAttributeResourceValue(ANDROID, "icon", 0);
+		preference.mSummary = text(parser, "summary");
+		preference.mIconResId = parser.getAttributeResourceValue(ANDROID, "icon", 0);
 		preference.defaultValue = parser.getAttributeValue(ANDROID, "defaultValue");
 		return preference;
 	}

@@ -6,22 +6,22 @@ import android.content.SharedPreferences;
 
 public class PreferenceManager
 {
-	public final SharedPreferences a;
-	public SharedPreferences.Editor d;
-	// While e is set, edits wait in d instead of being applied one by one.
-	public boolean e;
-	public long f;
-	public PreferenceScreen g;
+	public final SharedPreferences mSharedPreferences;
+	public SharedPreferences.Editor mEditor;
+	// While mNoCommit is set, edits wait in mEditor instead of being applied one by one.
+	public boolean mNoCommit;
+	public long mNextId;
+	public PreferenceScreen mPreferenceScreen;
 
 	public PreferenceManager(Context context)
 	{
-		a = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+		mSharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
 	}
 
-	public SharedPreferences.Editor c()
+	public SharedPreferences.Editor getEditor()
 	{
-		if (!e) return a.edit();
-		if (d == null) d = a.edit();
-		return d;
+		if (!mNoCommit) return mSharedPreferences.edit();
+		if (mEditor == null) mEditor = mSharedPreferences.edit();
+		return mEditor;
 	}
 }

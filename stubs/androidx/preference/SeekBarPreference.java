@@ -23,7 +23,7 @@ public class SeekBarPreference extends Preference
 	@Override
 	View widget()
 	{
-		SeekBar bar = new SeekBar(p);
+		SeekBar bar = new SeekBar(mContext);
 		bar.setMax(100);
 		bar.setProgress((Integer) value);
 		bar.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));

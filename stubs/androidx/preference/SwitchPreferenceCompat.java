@@ -29,7 +29,7 @@ public class SwitchPreferenceCompat extends Preference
 	@Override
 	View widget()
 	{
-		Switch view = new Switch(p);
+		Switch view = new Switch(mContext);
 		view.setChecked((Boolean) value);
 		// The row takes the click.
 		view.setClickable(false);

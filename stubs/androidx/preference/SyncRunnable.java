@@ -1,18 +1,18 @@
-// Stand-in for AndroidX's shared Runnable class, here the preference list's refresh after a hierarchy change.
+// Stand-in for PreferenceGroupAdapter's sync Runnable: lists the preferences again after a hierarchy change.
 package androidx.preference;
 
 public class SyncRunnable implements Runnable
 {
-	final PreferenceGroupAdapter list;
+	final PreferenceGroupAdapter adapter;
 
-	public SyncRunnable(PreferenceGroupAdapter list)
+	public SyncRunnable(PreferenceGroupAdapter adapter)
 	{
-		this.list = list;
+		this.adapter = adapter;
 	}
 
 	@Override
 	public void run()
 	{
-		list.a();
+		adapter.updatePreferences();
 	}
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 public class ContextCompat
 {
-	public static Drawable h(Context context, int id)
+	public static Drawable getDrawable(Context context, int id)
 	{
 		return context.getDrawable(id);
 	}

@@ -3,6 +3,7 @@ package app.listener;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 
 import androidx.preference.Preference;
 
@@ -25,15 +26,15 @@ public final class ColorPreferenceClickListener implements Preference.OnPreferen
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        new AlertDialog.Builder(fragment.g())
+        new AlertDialog.Builder(fragment.getActivity())
                 .setTitle(R.string.settings_color_title)
                 .setItems(R.array.settings_color_names, (dialog, which) -> {
                     TypedArray colors = fragment.getResources().obtainTypedArray(R.array.settings_color_values);
-                    int color = colors.getColor(which, -1);
+                    int color = colors.getColor(which, Color.WHITE);
                     colors.recycle();
-                    editor.putInt(fragment.o(R.string.pref_key_currentColorHex), color).apply();
-                    preference.z.setTint(color);
-                    preference.h();
+                    editor.putInt(fragment.getString(R.string.pref_key_currentColorHex), color).apply();
+                    preference.mIcon.setTint(color);
+                    preference.notifyChanged();
                 })
                 .show();
         return true;

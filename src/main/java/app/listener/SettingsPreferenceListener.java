@@ -17,7 +17,7 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        BillingManager.activity = fragment.g();
+        BillingManager.activity = fragment.getActivity();
         BillingManager.windowView = SettingsActivity.settingsLayout;
         BillingManager.instance.launchPurchase();
         return true;

@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -82,20 +83,20 @@ public class SettingsActivity extends AppCompatActivity
 		public Preference currentColorPreference;
 
 		@Override
-		public void U(String rootKey)
+		public void onCreatePreferences(String rootKey)
 		{
 			// Inflate the preferences from XML
-			PreferenceManager preferenceManager = this.k0;
+			PreferenceManager preferenceManager = this.mPreferenceManager;
 			if (preferenceManager == null)
 				throw new RuntimeException("This should be called after super.onCreate.");
-			final Context activity = N();
-			preferenceManager.e = true;
+			final Context activity = requireContext();
+			preferenceManager.mNoCommit = true;
 			PreferenceInflater inflater = new PreferenceInflater(activity, preferenceManager);
 			XmlResourceParser parser = activity.getResources().getXml(R.xml.root_preferences);
 			PreferenceGroup inflated;
 			try
 			{
-				inflated = inflater.c(parser);
+				inflated = inflater.inflate(parser);
 			} finally
 			{
 				// The parser is closed even if inflation throws.
@@ -103,46 +104,45 @@ public class SettingsActivity extends AppCompatActivity
 			}
 			PreferenceScreen inflatedScreen = (PreferenceScreen) inflated;
 			Preference rootPreference = inflatedScreen;
-			rootPreference.k(preferenceManager);
-			SharedPreferences.Editor pendingEditor = preferenceManager.d;
+			rootPreference.onAttachedToHierarchy(preferenceManager);
+			SharedPreferences.Editor pendingEditor = preferenceManager.mEditor;
 			if (pendingEditor != null) pendingEditor.apply();
-			preferenceManager.e = false;
+			preferenceManager.mNoCommit = false;
 			// A non-null rootKey selects a nested screen, which must be a PreferenceScreen.
 			if (rootKey != null)
 			{
-				rootPreference = inflatedScreen.z(rootKey);
+				rootPreference = inflatedScreen.findPreference(rootKey);
 				if (!(rootPreference instanceof PreferenceScreen))
-					throw new IllegalArgumentException(Strings.g("Preference object with key ", rootKey,
+					throw new IllegalArgumentException(Strings.concat("Preference object with key ", rootKey,
 							" is not a PreferenceScreen"));
 			}
 
 			// Show the inflated preference screen
 			PreferenceScreen rootScreen = (PreferenceScreen) rootPreference;
-			PreferenceManager manager = this.k0;
-			PreferenceGroup currentScreen = manager.g;
+			PreferenceGroup currentScreen = preferenceManager.mPreferenceScreen;
 			if (rootScreen != currentScreen)
 			{
-				if (currentScreen != null) currentScreen.n();
-				manager.g = rootScreen;
+				if (currentScreen != null) currentScreen.onDetached();
+				preferenceManager.mPreferenceScreen = rootScreen;
 				if (rootScreen != null)
 				{
-					m0 = true;
-					if (n0)
+					mHavePrefs = true;
+					if (mInitDone)
 					{
-						Handler handler = this.p0;
+						Handler handler = this.mHandler;
 						// Checking hasMessages keeps at most one pending message 1 in the queue.
 						if (!handler.hasMessages(1)) handler.obtainMessage(1).sendToTarget();
 					}
 				}
 			}
 
-			SharedPreferences sharedPrefs = g().getSharedPreferences(o(R.string.prefs_name), MODE_PRIVATE);
+			SharedPreferences sharedPrefs = getActivity().getSharedPreferences(getString(R.string.prefs_name), MODE_PRIVATE);
 			SharedPreferences.Editor prefsEditor = sharedPrefs.edit();
 
-			unitsPreference = (ListPreference) T(o(R.string.pref_key_units));
-			showDecimalPreference = (SwitchPreferenceCompat) T(o(R.string.pref_key_show_decimal));
-			removeAdsPreference = T(o(R.string.pref_key_remove_ads));
-			currentColorPreference = T(o(R.string.pref_key_currentColor));
+			unitsPreference = (ListPreference) findPreference(getString(R.string.pref_key_units));
+			showDecimalPreference = (SwitchPreferenceCompat) findPreference(getString(R.string.pref_key_show_decimal));
+			removeAdsPreference = findPreference(getString(R.string.pref_key_remove_ads));
+			currentColorPreference = findPreference(getString(R.string.pref_key_currentColor));
 
 			// Remove ads preference
 			if (removeAdsPreference != null)
@@ -152,30 +152,29 @@ public class SettingsActivity extends AppCompatActivity
 				if (BillingManager.items == null || !showAdPreference)
 				{
 					// Hide the remove ads preference
-					PreferenceCategory bought = (PreferenceCategory) T(o(R.string.pref_key_cat_about_weldemex));
-					Preference removeAds = removeAdsPreference;
+					PreferenceCategory aboutCategory = (PreferenceCategory) findPreference(getString(R.string.pref_key_cat_about_weldemex));
 					// Removal from the category runs under the category's lock.
-					synchronized (bought)
+					synchronized (aboutCategory)
 					{
-						removeAds.y();
-						if (removeAds.X == bought) removeAds.X = null;
-						if (bought.e0.remove(removeAds))
+						removeAdsPreference.onPrepareForRemoval();
+						if (removeAdsPreference.mParentGroup == aboutCategory) removeAdsPreference.mParentGroup = null;
+						if (aboutCategory.mPreferences.remove(removeAdsPreference))
 						{
-							String key = removeAds.A;
+							String key = removeAdsPreference.mKey;
 							if (key != null)
 							{
-								bought.c0.put(key, removeAds.d());
-								bought.d0.removeCallbacks(bought.j0);
-								bought.d0.post(bought.j0);
+								aboutCategory.mIdRecycleCache.put(key, removeAdsPreference.getId());
+								aboutCategory.mHandler.removeCallbacks(aboutCategory.mClearRecycleCacheRunnable);
+								aboutCategory.mHandler.post(aboutCategory.mClearRecycleCacheRunnable);
 							}
-							if (bought.h0) removeAds.n();
+							if (aboutCategory.mAttachedToHierarchy) removeAdsPreference.onDetached();
 						}
 					}
-					PreferenceGroupAdapter hierarchyListener = bought.V;
+					PreferenceGroupAdapter hierarchyListener = aboutCategory.mListener;
 					if (hierarchyListener != null)
 					{
-						Handler handler = hierarchyListener.g;
-						SyncRunnable updateTask = hierarchyListener.h;
+						Handler handler = hierarchyListener.mHandler;
+						SyncRunnable updateTask = hierarchyListener.mSyncRunnable;
 						handler.removeCallbacks(updateTask);
 						handler.post(updateTask);
 					}
@@ -183,40 +182,39 @@ public class SettingsActivity extends AppCompatActivity
 					// Display app version
 					if (!showAdPreference)
 					{
-						String summary = o(R.string.versionName) + " " + o(R.string.about_ad_free);
-						if (bought.a0 != null)
+						String summary = getString(R.string.versionName) + " " + getString(R.string.about_ad_free);
+						if (aboutCategory.mSummaryProvider != null)
 							throw new IllegalStateException("Preference already has a SummaryProvider set.");
 						// The summary is replaced only when its text differs, which avoids a
 						// needless refresh.
-						if (!TextUtils.equals(bought.x, summary))
+						if (!TextUtils.equals(aboutCategory.mSummary, summary))
 						{
-							bought.x = summary;
-							bought.h();
+							aboutCategory.mSummary = summary;
+							aboutCategory.notifyChanged();
 						}
 					}
 				}
 
 				// The click listener is attached even when the entry was removed from its
 				// category.
-				removeAdsPreference.u = new SettingsPreferenceListener(this);
+				removeAdsPreference.mOnClickListener = new SettingsPreferenceListener(this);
 			}
 
 			// Units
-			unitsPreference.t = new SettingsPreferenceListener(this);
+			unitsPreference.mOnChangeListener = new SettingsPreferenceListener(this);
 
 			// Current colour
-			Preference colorPreference = currentColorPreference;
 			// The icon drawable is loaded on first use. With no icon resource it stays null, so
 			// this preference must declare an icon for setTint to work.
-			if (colorPreference.z == null)
+			if (currentColorPreference.mIcon == null)
 			{
-				int iconResId = colorPreference.y;
-				if (iconResId != 0) colorPreference.z = ContextCompat.h(colorPreference.p, iconResId);
+				int iconResId = currentColorPreference.mIconResId;
+				if (iconResId != 0) currentColorPreference.mIcon = ContextCompat.getDrawable(currentColorPreference.mContext, iconResId);
 			}
-			// With no stored colour the tint defaults to -1, which as an ARGB int is 0xFFFFFFFF,
-			// opaque white.
-			colorPreference.z.setTint(sharedPrefs.getInt(o(R.string.pref_key_currentColorHex), -1));
-			currentColorPreference.u = new ColorPreferenceClickListener(this, sharedPrefs, prefsEditor);
+			// With no stored colour the tint defaults to Color.WHITE, the ARGB int 0xFFFFFFFF (opaque
+			// white).
+			currentColorPreference.mIcon.setTint(sharedPrefs.getInt(getString(R.string.pref_key_currentColorHex), Color.WHITE));
+			currentColorPreference.mOnClickListener = new ColorPreferenceClickListener(this, sharedPrefs, prefsEditor);
 		}
 	}
 }

@@ -115,7 +115,7 @@ public class SettingsActivityTest {
         Host.prefs().edit().putInt("pref_key_currentColorHex", red).commit();
         open(true);
         Drawable icon = ((SettingsActivity.SettingsFragment) activity.getFragmentManager()
-                .findFragmentById(R.id.settings)).currentColorPreference.z;
+                .findFragmentById(R.id.settings)).currentColorPreference.mIcon;
         assertEquals(red, pixel(icon));
         click(R.string.settings_color_title);
         choose(2);
