@@ -1,8 +1,9 @@
-// Stand-in for AndroidX Core's ContextCompat: permission checks, foreground services and activity starts.
+// Stand-in for AndroidX Core's ContextCompat: permission checks, foreground services, activity starts and drawables.
 package androidx.core.content;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
 public final class ContextCompat {
@@ -16,5 +17,9 @@ public final class ContextCompat {
 
     public static void startActivity(Context context, Intent intent, Bundle options) {
         context.startActivity(intent, options);
+    }
+
+    public static Drawable getDrawable(Context context, int id) {
+        return context.getDrawable(id);
     }
 }

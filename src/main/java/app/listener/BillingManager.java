@@ -13,18 +13,17 @@ import android.widget.TextView;
 import billing.BillingConnectionListener;
 
 import com.android.billingclient.api.BillingClientImpl;
-import com.android.billingclient.api.BillingLogger;
 import com.android.billingclient.api.BillingLogs;
-import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.BillingResponseCodes;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.BillingServiceConnection;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryCallable;
 import com.android.billingclient.api.TimeoutTask;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.play_billing.BillingHelper;
-import com.google.android.gms.internal.play_billing.BillingLogEntry;
-import com.google.android.gms.internal.play_billing.EmptyImmutableList;
+import com.google.android.gms.internal.measurement.l4_2;
+import com.google.android.gms.internal.play_billing.p_2;
+import com.google.android.gms.internal.play_billing.z1_2;
 import com.weldemex.gpsspeedo.R;
 
 import ui.PurchasesResponseHandler;
@@ -77,25 +76,25 @@ public final class BillingManager implements Serializable {
             // Each failure branch logs its own code (2 or 50 here, 25 below) and then falls
             // through to the response call after the if chain.
             if (!client.isReady()) {
-                BillingLogger logger = client.logger;
+                l4_2 logger = client.logger;
                 result = BillingResponseCodes.SERVICE_DISCONNECTED;
-                logger.logFailure(BillingLogs.failure(2, 9, result));
+                logger.C(BillingLogs.failure(2, 9, result));
             } else if (TextUtils.isEmpty("inapp")) {
-                BillingHelper.logWarn("BillingClient", "Please provide a valid product type.");
-                BillingLogger logger = client.logger;
+                p_2.e("BillingClient", "Please provide a valid product type.");
+                l4_2 logger = client.logger;
                 result = BillingResponseCodes.INVALID_PRODUCT_TYPE;
-                logger.logFailure(BillingLogs.failure(50, 9, result));
+                logger.C(BillingLogs.failure(50, 9, result));
             } else {
                 // Query runs in the background; a non-null future means the result arrives through the listener
                 if (client.runWithTimeout(new QueryCallable(client, "inapp", listener), 30000L, new TimeoutTask(client, listener), client.mainHandler()) != null) {
                     return;
                 }
-                // A null future means the query was not scheduled, so the error from
-                // client.connectionStateResult() is reported right away.
+                // A null future means the query was not scheduled, so connectionStateResult()'s error is
+                // reported right away.
                 result = client.connectionStateResult();
-                client.logger.logFailure(BillingLogs.failure(25, 9, result));
+                client.logger.C(BillingLogs.failure(25, 9, result));
             }
-            PurchasesResponseHandler.onPurchasesResponse(result, EmptyImmutableList.INSTANCE);
+            PurchasesResponseHandler.onPurchasesResponse(result, com.google.android.gms.internal.play_billing.i_2.t);
         }
     }
 
@@ -123,8 +122,8 @@ public final class BillingManager implements Serializable {
         billingClient = newClient;
         BillingConnectionListener connectionListener = new BillingConnectionListener(this);
         if (newClient.isReady()) {
-            BillingHelper.logDebug("BillingClient", "Service connection is valid. No need to re-initialize.");
-            newClient.logger.logSuccess(BillingLogs.success(6));
+            p_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
+            newClient.logger.D(BillingLogs.success(6));
             connectionListener.onSetupFinished(BillingResponseCodes.OK);
         } else {
             // State 1 gets the "already connecting" error and state 3 the "closed" error. Any
@@ -132,12 +131,12 @@ public final class BillingManager implements Serializable {
             int state = newClient.connectionState;
             // Stays 1 when the first resolved service has no ServiceInfo.
             int reason = 1;
-            BillingLogger logger;
+            l4_2 logger;
             BillingResult result;
             int code;
-            BillingLogEntry logEntry;
+            z1_2 logEntry;
             if (state == 1) {
-                BillingHelper.logWarn("BillingClient", "Client is already in the process of connecting to billing service.");
+                p_2.e("BillingClient", "Client is already in the process of connecting to billing service.");
                 logger = newClient.logger;
                 result = BillingResponseCodes.CLIENT_CONNECTING;
                 code = 37;
@@ -146,7 +145,7 @@ public final class BillingManager implements Serializable {
                 // Set to 1 before binding and reset to 0 on any failure, so a later call can try
                 // again.
                 newClient.connectionState = 1;
-                BillingHelper.logDebug("BillingClient", "Starting in-app billing setup.");
+                p_2.d("BillingClient", "Starting in-app billing setup.");
                 newClient.serviceConnection = new BillingServiceConnection(newClient, connectionListener);
                 // Binding only targets the first resolved service, and only if it lives in the
                 // com.android.vending package and has a class name.
@@ -163,16 +162,17 @@ public final class BillingManager implements Serializable {
                             Intent bindIntent = new Intent(intent);
                             bindIntent.setComponent(componentName);
                             bindIntent.putExtra("playBillingLibraryVersion", newClient.libraryVersion);
-                            // On success, setup finishes through BillingServiceConnection, so
-                            // this returns without calling onSetupFinished.
+                            // On success, setup finishes
+                            // through BillingServiceConnection, so this returns without calling
+                            // onSetupFinished.
                             if (newClient.context.bindService(bindIntent, newClient.serviceConnection, Context.BIND_AUTO_CREATE)) {
-                                BillingHelper.logDebug("BillingClient", "Service was bonded successfully.");
+                                p_2.d("BillingClient", "Service was bonded successfully.");
                                 return;
                             }
-                            BillingHelper.logWarn("BillingClient", "Connection to Billing service is blocked.");
+                            p_2.e("BillingClient", "Connection to Billing service is blocked.");
                             reason = 39;
                         } else {
-                            BillingHelper.logWarn("BillingClient", "The device doesn't have valid Play Store.");
+                            p_2.e("BillingClient", "The device doesn't have valid Play Store.");
                             reason = 40;
                         }
                     }
@@ -182,12 +182,12 @@ public final class BillingManager implements Serializable {
                     reason = 41;
                 }
                 newClient.connectionState = 0;
-                BillingHelper.logDebug("BillingClient", "Billing service unavailable on device.");
+                p_2.d("BillingClient", "Billing service unavailable on device.");
                 logger = newClient.logger;
                 result = BillingResponseCodes.BILLING_UNAVAILABLE;
                 logEntry = BillingLogs.failure(reason, 6, result);
             } else {
-                BillingHelper.logWarn("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
+                p_2.e("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
                 logger = newClient.logger;
                 result = BillingResponseCodes.SERVICE_DISCONNECTED;
                 code = 38;
@@ -195,7 +195,7 @@ public final class BillingManager implements Serializable {
             }
             // Every path that does not bind ends here with exactly one log entry and one
             // onSetupFinished call.
-            logger.logFailure(logEntry);
+            logger.C(logEntry);
             connectionListener.onSetupFinished(result);
         }
     }

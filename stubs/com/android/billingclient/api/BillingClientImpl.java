@@ -6,8 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.android.vending.billing.InAppBillingService;
-import com.google.android.gms.internal.play_billing.BillingHelper;
-import com.google.android.gms.internal.play_billing.EmptyImmutableList;
+import com.google.android.gms.internal.measurement.l4_2;
+import com.google.android.gms.internal.play_billing.i_2;
+import com.google.android.gms.internal.play_billing.p_2;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -21,7 +22,7 @@ public final class BillingClientImpl {
     public String libraryVersion = "stand-in";
     public final Updates purchasesUpdates;
     public final Context context;
-    public final BillingLogger logger = new BillingLogger();
+    public final l4_2 logger = new l4_2();
     public InAppBillingService.Store service;
     public BillingServiceConnection serviceConnection;
     public ExecutorService executor;
@@ -58,7 +59,7 @@ public final class BillingClientImpl {
             }, timeout);
             return future;
         } catch (Exception ex) {
-            BillingHelper.logError("BillingClient", "Async task throws exception!", ex);
+            p_2.f("BillingClient", "Async task throws exception!", ex);
             return null;
         }
     }
@@ -67,7 +68,7 @@ public final class BillingClientImpl {
     public void launchBillingFlow(String productId) {
         int code = service.buy(productId);
         if (purchasesUpdates.listener != null) {
-            purchasesUpdates.listener.onPurchasesUpdated(new BillingResult(code, ""), code == BillingResponseCodes.OK.responseCode ? Collections.singletonList(productId) : EmptyImmutableList.INSTANCE);
+            purchasesUpdates.listener.onPurchasesUpdated(new BillingResult(code, ""), code == BillingResponseCodes.OK.responseCode ? Collections.singletonList(productId) : i_2.t);
         }
     }
 

@@ -67,12 +67,12 @@ import com.google.android.gms.ads.internal.client.InitializationListener;
 import com.google.android.gms.ads.internal.client.InitializeTask;
 import com.google.android.gms.ads.internal.client.MobileAdsSettingManager;
 import com.google.android.gms.ads.internal.client.RequestConfigurationParcel;
-import com.google.android.gms.internal.ads.AdapterCreator;
-import com.google.android.gms.internal.ads.AdsExecutors;
-import com.google.android.gms.internal.ads.AdsFlag;
-import com.google.android.gms.internal.ads.AdsFlags;
-import com.google.android.gms.internal.ads.AdsLog;
-import com.google.android.gms.internal.play_billing.BillingHelper;
+import com.google.android.gms.internal.ads.cg;
+import com.google.android.gms.internal.ads.df;
+import com.google.android.gms.internal.ads.ms;
+import com.google.android.gms.internal.ads.rs;
+import com.google.android.gms.internal.ads.vl;
+import com.google.android.gms.internal.play_billing.p_2;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -499,26 +499,26 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                 try {
                     mobileAdsInstance.connect(this);
                     mobileAdsInstance.service.addInitializationListener(new InitializationListener(mobileAdsInstance));
-                    mobileAdsInstance.service.setAdapterCreator(new AdapterCreator());
+                    mobileAdsInstance.service.setvl(new vl());
                     RequestConfiguration config = mobileAdsInstance.requestConfiguration;
                     if (config.tagForChildDirectedTreatment != -1 || config.tagForUnderAgeOfConsent != -1) {
                         try {
                             mobileAdsInstance.service.setRequestConfiguration(new RequestConfigurationParcel(config));
                         } catch (RemoteException e) {
-                            AdsLog.error("Unable to set request configuration parcel.", e);
+                            rs.e("Unable to set request configuration parcel.", e);
                         }
                     }
                 } catch (RemoteException e) {
-                    AdsLog.warn("MobileAdsSettingManager initialization failed", e);
+                    rs.h("MobileAdsSettingManager initialization failed", e);
                 }
-                AdsFlags.load(this);
-                if ((Boolean) AdsFlag.START_ON_BACKGROUND_THREAD.get() && (Boolean) AdsClient.INSTANCE.flags.get(AdsFlags.START_OFF_CALLING_THREAD)) {
-                    AdsLog.debug("Initializing on bg thread");
-                    AdsExecutors.BACKGROUND.execute(new InitializeTask(mobileAdsInstance, this));
-                } else if ((Boolean) AdsFlag.START_ON_WORKER_THREAD.get() && (Boolean) AdsClient.INSTANCE.flags.get(AdsFlags.START_OFF_CALLING_THREAD)) {
-                    AdsExecutors.WORKER.execute(new InitializeTask(mobileAdsInstance, this));
+                df.a(this);
+                if ((Boolean) cg.a.j() && (Boolean) AdsClient.INSTANCE.flags.a(df.w9)) {
+                    rs.b("Initializing on bg thread");
+                    ms.a.execute(new InitializeTask(mobileAdsInstance, this));
+                } else if ((Boolean) cg.b.j() && (Boolean) AdsClient.INSTANCE.flags.a(df.w9)) {
+                    ms.b.execute(new InitializeTask(mobileAdsInstance, this));
                 } else {
-                    AdsLog.debug("Initializing on calling thread");
+                    rs.b("Initializing on calling thread");
                     mobileAdsInstance.initialize(this);
                 }
             }
@@ -701,7 +701,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
         if (prefs.getBoolean(getString(R.string.pref_key_hud_enable), false)) {
             if (prefs.getBoolean(getString(R.string.pref_key_hud_brightness_custom), false)) {
-                WindowManager.LayoutParams layout = getWindow().getAttributes();
+                android.view.WindowManager.LayoutParams layout = getWindow().getAttributes();
                 // Stored brightness is 0–100 and the window takes 0–1, so 50 becomes 0.5. The
                 // float cast must come first, or integer division gives 0.
                 layout.screenBrightness = ((float) prefs.getInt(getString(R.string.pref_key_hud_brightness_value), 50)) / 100;
@@ -709,8 +709,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             } else {
                 //If HUD mode is enabled, but custom brightness is not, ensure the app
                 //doesn't retain a previously set brightness level.
-                WindowManager.LayoutParams layout = getWindow().getAttributes();
-                // BRIGHTNESS_OVERRIDE_NONE makes the window follow the system brightness again.
+                android.view.WindowManager.LayoutParams layout = getWindow().getAttributes();
+                // -1 makes the window follow the system brightness again.
                 layout.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
                 getWindow().setAttributes(layout);
             }
@@ -718,7 +718,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             //If HUD mode is disabled, but the user sets a custom brightness,
             // need to remove that custom brightness before the app
             // returns to the background.
-            WindowManager.LayoutParams layout = getWindow().getAttributes();
+            android.view.WindowManager.LayoutParams layout = getWindow().getAttributes();
             layout.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
             getWindow().setAttributes(layout);
         }
@@ -813,7 +813,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         //end billing connection
         if (isFinishing()) {
             BillingClientImpl billingClient = BillingManager.billingClient;
-            billingClient.logger.logSuccess(BillingLogs.success(12));
+            billingClient.logger.D(BillingLogs.success(12));
             try {
                 if (billingClient.purchasesUpdates != null) {
                     billingClient.purchasesUpdates.clearListener();
@@ -826,7 +826,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                     }
                 }
                 if (billingClient.serviceConnection != null && billingClient.service != null) {
-                    BillingHelper.logDebug("BillingClient", "Unbinding from service.");
+                    p_2.d("BillingClient", "Unbinding from service.");
                     billingClient.context.unbindService(billingClient.serviceConnection);
                     billingClient.serviceConnection = null;
                 }
@@ -837,7 +837,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                     billingClient.executor = null;
                 }
             } catch (Exception e) {
-                BillingHelper.logError("BillingClient", "There was an exception while ending connection!", e);
+                p_2.f("BillingClient", "There was an exception while ending connection!", e);
             } finally {
                 // Set in finally so the state is recorded even when a step above throws.
                 billingClient.connectionState = 3;

@@ -1,5 +1,6 @@
 package com.weldemex.gpsspeedo;
 
+import android.app.ActionBar;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
@@ -8,33 +9,29 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 
-import androidx.activity.i_2;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.n0_2;
+import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.appcompat.widget.ToolbarWidgetWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceGroupAdapter;
+import androidx.preference.PreferenceInflater;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
+import androidx.preference.SyncRunnable;
 
 import app.listener.BillingManager;
 import app.listener.ColorPreferenceClickListener;
 import app.listener.SettingsPreferenceListener;
 
-import b1.a0_2;
-import b1.s_2;
-import b1.v_2;
-import b1.w_2;
-
-import e2.e_2;
-
-import e7.u_2;
-
-import f.v0_2;
-
-import k.b4_2;
+import text.Strings;
 
 public class SettingsActivity extends AppCompatActivity
 {
@@ -58,24 +55,24 @@ public class SettingsActivity extends AppCompatActivity
 		// create a duplicate.
 		if (savedInstanceState == null)
 		{
-			n0_2 fragmentManager = H.q();
-			a_2 transaction = new a_2(fragmentManager);
-			transaction.e(R.id.settings, new SettingsFragment(), null, 2);
-			transaction.d(false);
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			BackStackRecord transaction = new BackStackRecord(fragmentManager);
+			transaction.doAddOp(R.id.settings, new SettingsFragment(), null, 2);
+			transaction.commitInternal(false);
 		}
 		// Add up/back button in the title bar.
-		v0_2 actionBar = D();
+		WindowDecorActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
-			b4_2 toolbar = (b4_2) actionBar.u;
-			int options = toolbar.b;
-			actionBar.x = true;
+			ToolbarWidgetWrapper toolbar = actionBar.mDecorToolbar;
+			int options = toolbar.mDisplayOpts;
+			actionBar.mDisplayHomeAsUpSet = true;
 			// Clears and then sets bit 4, leaving the other display option bits unchanged.
-			toolbar.a((options & ~4) | 4);
+			toolbar.setDisplayOptions((options & ~ActionBar.DISPLAY_HOME_AS_UP) | ActionBar.DISPLAY_HOME_AS_UP);
 		}
 	}
 
-	public static class SettingsFragment extends s_2
+	public static class SettingsFragment extends PreferenceFragmentCompat
 	{
 
 		public static final int DEFAULT_VALUE = 0;
@@ -85,20 +82,20 @@ public class SettingsActivity extends AppCompatActivity
 		public Preference currentColorPreference;
 
 		@Override
-		public void U(String rootKey)
+		public void onCreatePreferences(String rootKey)
 		{
 			// Inflate the preferences from XML
-			a0_2 preferenceManager = this.k0;
+			PreferenceManager preferenceManager = this.mPreferenceManager;
 			if (preferenceManager == null)
 				throw new RuntimeException("This should be called after super.onCreate.");
-			final Context activity = N();
-			preferenceManager.e = true;
-			w_2 inflater = new w_2(activity, preferenceManager);
+			final Context activity = requireContext();
+			preferenceManager.mNoCommit = true;
+			PreferenceInflater inflater = new PreferenceInflater(activity, preferenceManager);
 			XmlResourceParser parser = activity.getResources().getXml(R.xml.root_preferences);
 			PreferenceGroup inflated;
 			try
 			{
-				inflated = inflater.c(parser);
+				inflated = inflater.inflate(parser);
 			} finally
 			{
 				// The parser is closed even if inflation throws.
@@ -106,46 +103,45 @@ public class SettingsActivity extends AppCompatActivity
 			}
 			PreferenceScreen inflatedScreen = (PreferenceScreen) inflated;
 			Preference rootPreference = inflatedScreen;
-			rootPreference.k(preferenceManager);
-			SharedPreferences.Editor pendingEditor = preferenceManager.d;
+			rootPreference.onAttachedToHierarchy(preferenceManager);
+			SharedPreferences.Editor pendingEditor = preferenceManager.mEditor;
 			if (pendingEditor != null) pendingEditor.apply();
-			preferenceManager.e = false;
+			preferenceManager.mNoCommit = false;
 			// A non-null rootKey selects a nested screen, which must be a PreferenceScreen.
 			if (rootKey != null)
 			{
-				rootPreference = inflatedScreen.z(rootKey);
+				rootPreference = inflatedScreen.findPreference(rootKey);
 				if (!(rootPreference instanceof PreferenceScreen))
-					throw new IllegalArgumentException(e_2.g("Preference object with key ", rootKey,
+					throw new IllegalArgumentException(Strings.concat("Preference object with key ", rootKey,
 							" is not a PreferenceScreen"));
 			}
 
 			// Show the inflated preference screen
 			PreferenceScreen rootScreen = (PreferenceScreen) rootPreference;
-			a0_2 manager = this.k0;
-			PreferenceGroup currentScreen = manager.g;
+			PreferenceGroup currentScreen = preferenceManager.mPreferenceScreen;
 			if (rootScreen != currentScreen)
 			{
-				if (currentScreen != null) currentScreen.n();
-				manager.g = rootScreen;
+				if (currentScreen != null) currentScreen.onDetached();
+				preferenceManager.mPreferenceScreen = rootScreen;
 				if (rootScreen != null)
 				{
-					m0 = true;
-					if (n0)
+					mHavePrefs = true;
+					if (mInitDone)
 					{
-						Handler handler = this.p0;
+						Handler handler = this.mHandler;
 						// Checking hasMessages keeps at most one pending message 1 in the queue.
 						if (!handler.hasMessages(1)) handler.obtainMessage(1).sendToTarget();
 					}
 				}
 			}
 
-			SharedPreferences sharedPrefs = g().getSharedPreferences(o(R.string.prefs_name), MODE_PRIVATE);
+			SharedPreferences sharedPrefs = getActivity().getSharedPreferences(getString(R.string.prefs_name), MODE_PRIVATE);
 			SharedPreferences.Editor prefsEditor = sharedPrefs.edit();
 
-			unitsPreference = (ListPreference) T(o(R.string.pref_key_units));
-			showDecimalPreference = (SwitchPreferenceCompat) T(o(R.string.pref_key_show_decimal));
-			removeAdsPreference = T(o(R.string.pref_key_remove_ads));
-			currentColorPreference = T(o(R.string.pref_key_currentColor));
+			unitsPreference = (ListPreference) findPreference(getString(R.string.pref_key_units));
+			showDecimalPreference = (SwitchPreferenceCompat) findPreference(getString(R.string.pref_key_show_decimal));
+			removeAdsPreference = findPreference(getString(R.string.pref_key_remove_ads));
+			currentColorPreference = findPreference(getString(R.string.pref_key_currentColor));
 
 			// Remove ads preference
 			if (removeAdsPreference != null)
@@ -155,30 +151,29 @@ public class SettingsActivity extends AppCompatActivity
 				if (BillingManager.items == null || !showAdPreference)
 				{
 					// Hide the remove ads preference
-					PreferenceCategory bought = (PreferenceCategory) T(o(R.string.pref_key_cat_about_weldemex));
-					Preference removeAds = removeAdsPreference;
+					PreferenceCategory aboutCategory = (PreferenceCategory) findPreference(getString(R.string.pref_key_cat_about_weldemex));
 					// Removal from the category runs under the category's lock.
-					synchronized (bought)
+					synchronized (aboutCategory)
 					{
-						removeAds.y();
-						if (removeAds.X == bought) removeAds.X = null;
-						if (bought.e0.remove(removeAds))
+						removeAdsPreference.onPrepareForRemoval();
+						if (removeAdsPreference.mParentGroup == aboutCategory) removeAdsPreference.mParentGroup = null;
+						if (aboutCategory.mPreferences.remove(removeAdsPreference))
 						{
-							String key = removeAds.A;
+							String key = removeAdsPreference.mKey;
 							if (key != null)
 							{
-								bought.c0.put(key, removeAds.d());
-								bought.d0.removeCallbacks(bought.j0);
-								bought.d0.post(bought.j0);
+								aboutCategory.mIdRecycleCache.put(key, removeAdsPreference.getId());
+								aboutCategory.mHandler.removeCallbacks(aboutCategory.mClearRecycleCacheRunnable);
+								aboutCategory.mHandler.post(aboutCategory.mClearRecycleCacheRunnable);
 							}
-							if (bought.h0) removeAds.n();
+							if (aboutCategory.mAttachedToHierarchy) removeAdsPreference.onDetached();
 						}
 					}
-					v_2 hierarchyListener = bought.V;
+					PreferenceGroupAdapter hierarchyListener = aboutCategory.mListener;
 					if (hierarchyListener != null)
 					{
-						Handler handler = hierarchyListener.g;
-						i_2 updateTask = hierarchyListener.h;
+						Handler handler = hierarchyListener.mHandler;
+						SyncRunnable updateTask = hierarchyListener.mSyncRunnable;
 						handler.removeCallbacks(updateTask);
 						handler.post(updateTask);
 					}
@@ -186,40 +181,39 @@ public class SettingsActivity extends AppCompatActivity
 					// Display app version
 					if (!showAdPreference)
 					{
-						String summary = o(R.string.versionName) + " " + o(R.string.about_ad_free);
-						if (bought.a0 != null)
+						String summary = getString(R.string.versionName) + " " + getString(R.string.about_ad_free);
+						if (aboutCategory.mSummaryProvider != null)
 							throw new IllegalStateException("Preference already has a SummaryProvider set.");
 						// The summary is replaced only when its text differs, which avoids a
 						// needless refresh.
-						if (!TextUtils.equals(bought.x, summary))
+						if (!TextUtils.equals(aboutCategory.mSummary, summary))
 						{
-							bought.x = summary;
-							bought.h();
+							aboutCategory.mSummary = summary;
+							aboutCategory.notifyChanged();
 						}
 					}
 				}
 
 				// The click listener is attached even when the entry was removed from its
 				// category.
-				removeAdsPreference.u = new SettingsPreferenceListener(this);
+				removeAdsPreference.mOnClickListener = new SettingsPreferenceListener(this);
 			}
 
 			// Units
-			unitsPreference.t = new SettingsPreferenceListener(this);
+			unitsPreference.mOnChangeListener = new SettingsPreferenceListener(this);
 
 			// Current colour
-			Preference colorPreference = currentColorPreference;
 			// The icon drawable is loaded on first use. With no icon resource it stays null, so
 			// this preference must declare an icon for setTint to work.
-			if (colorPreference.z == null)
+			if (currentColorPreference.mIcon == null)
 			{
-				int iconResId = colorPreference.y;
-				if (iconResId != 0) colorPreference.z = u_2.h(colorPreference.p, iconResId);
+				int iconResId = currentColorPreference.mIconResId;
+				if (iconResId != 0) currentColorPreference.mIcon = ContextCompat.getDrawable(currentColorPreference.mContext, iconResId);
 			}
 			// With no stored colour the tint defaults to -1, which as an ARGB int is 0xFFFFFFFF,
 			// opaque white.
-			colorPreference.z.setTint(sharedPrefs.getInt(o(R.string.pref_key_currentColorHex), -1));
-			currentColorPreference.u = new ColorPreferenceClickListener(this, sharedPrefs, prefsEditor);
+			currentColorPreference.mIcon.setTint(sharedPrefs.getInt(getString(R.string.pref_key_currentColorHex), -1));
+			currentColorPreference.mOnClickListener = new ColorPreferenceClickListener(this, sharedPrefs, prefsEditor);
 		}
 	}
 }

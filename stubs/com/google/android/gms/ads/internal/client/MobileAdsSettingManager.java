@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.RequestConfiguration;
-import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.vl;
 
 public final class MobileAdsSettingManager {
     private static MobileAdsSettingManager instance;
@@ -35,7 +35,7 @@ public final class MobileAdsSettingManager {
     }
 
     /** The stand-in has no mediation adapters to create. */
-    public void setAdapterCreator(AdapterCreator adapterCreator) throws RemoteException {
+    public void setvl(vl adapterCreator) throws RemoteException {
     }
 
     /** The placeholder banner has no request configuration to apply. */

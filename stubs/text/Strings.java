@@ -1,9 +1,9 @@
 // Stand-in for AndroidX's string helper: joins three strings.
-package e2;
+package text;
 
-public class e_2
+public class Strings
 {
-	public static String g(String a, String b, String c)
+	public static String concat(String a, String b, String c)
 	{
 		return a + b + c;
 	}

@@ -3,16 +3,16 @@ package com.google.android.gms.internal.ads;
 
 import android.util.Log;
 
-public final class AdsLog {
-    public static void debug(String message) {
+public final class rs {
+    public static void b(String message) {
         Log.d("Ads", message);
     }
 
-    public static void error(String message, Throwable error) {
+    public static void e(String message, Throwable error) {
         Log.e("Ads", message, error);
     }
 
-    public static void warn(String message, Throwable error) {
+    public static void h(String message, Throwable error) {
         Log.w("Ads", message, error);
     }
 }
