@@ -2,8 +2,8 @@ package billing;
 
 import app.listener.BillingManager;
 
-import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.BillingResponseCodes;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * Ends the billing setup. Only an OK setup puts the products on sale into BillingManager.items,

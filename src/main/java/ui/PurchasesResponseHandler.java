@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.listener.BillingManager;
 
-import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.BillingResponseCodes;
+import com.android.billingclient.api.BillingResult;
 import com.weldemex.gpsspeedo.R;
 
 import java.util.List;

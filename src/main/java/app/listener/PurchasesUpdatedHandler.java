@@ -2,8 +2,8 @@ package app.listener;
 
 import android.content.Context;
 
-import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.BillingResponseCodes;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.weldemex.gpsspeedo.R;
 
